@@ -1,0 +1,151 @@
+package com.prilaria.manager.fileindexing.other;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prilaria.manager.fileindexing.R;
+import com.facebook.ads.a_2;
+import com.facebook.ads.h;
+import com.facebook.ads.l;
+import com.facebook.ads.o;
+
+/**
+ * All state is static. Every instance and every caller share one interstitial, dialog and
+ * counters.
+ */
+public class InterstitialAds {
+        static l interstitial;
+        static Context appContext;
+
+        static ProgressDialog loadingDialog;
+        static Handler delayHandler;
+
+        static int displayCount = 0;
+        static int retryCount = 0;
+
+        /**
+         * Each new instance replaces the shared appContext for all instances.
+         */
+        public InterstitialAds(Context context) {
+            appContext = context;
+        }
+
+        public static void preloadInterstitial() {
+            interstitial.c();
+            // Both the e and error callbacks clear interstitial, so the next tryShowInterstitial
+            // builds a fresh one. Only the error callback counts toward displayCount's limit of 4.
+            // The b callback resets that count to 0.
+            interstitial.a(new o() {
+                @Override
+                public void e(a_2 ad) {
+                    interstitial = null;
+                    AdState.adShowCount = 0;
+                }
+
+                @Override
+                public void b(a_2 ad) {
+                    displayCount = 0;
+                }
+
+                @Override
+                public void a(a_2 ad) {
+                }
+
+                @Override
+                public void a(a_2 ad, com.facebook.ads.c error) {
+                    interstitial = null;
+
+                    displayCount++;
+                    AdState.adShowCount = 0;
+                }
+
+                @Override
+                public void d(a_2 ad) {
+                }
+
+                @Override
+                public void c(a_2 ad) {
+                }
+            });
+        }
+
+        static void showLoadingDialog(Context context) {
+            loadingDialog = new ProgressDialog(context);
+            loadingDialog.setMessage("Advertisement loading...");
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.show();
+
+            // Handler() binds to the calling thread's looper, so call this from a thread that has
+            // one.
+            delayHandler = new Handler();
+            // The dialog cannot be dismissed by the user. It stays for 2000 ms, then the preload
+            // runs and it closes.
+            delayHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    preloadInterstitial();
+                    loadingDialog.dismiss();
+                    delayHandler.removeCallbacksAndMessages(null);
+                }
+            }, 2000);
+        }
+
+        public static boolean tryShowInterstitial(final Context context, final boolean wait) {
+            // Once four errors have been counted, this returns false until a b callback resets the
+            // counter.
+            if (displayCount == 4) return false;
+            // Returns true whenever a loaded interstitial exists. The loading dialog appears only
+            // when adShowCount is exactly 2.
+            if (interstitial != null && interstitial.b()) {
+                if (AdState.adShowCount == 2) {
+                    showLoadingDialog(context);
+                }
+                return true;
+            } else if (interstitial == null) {
+
+                com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
+                interstitial = new l(context, context.getResources().getString(R.string.facebook_intersial_ads));
+
+                interstitial.a();
+            }
+
+            return false;
+        }
+
+        public void loadBannerAd (h adView, final LinearLayout container, final TextView placeholder) {
+            com.facebook.ads.f.a(appContext.getResources().getString(R.string.facebook_test_id));
+            // The view is added before loading, but the container is shown and the placeholder
+            // hidden only on the b callback. On error the placeholder stays.
+            container.addView( adView );
+
+            adView.setAdListener(new com.facebook.ads.d() {
+                @Override
+                public void b(a_2 ad) {
+                    container.setVisibility(View.VISIBLE);
+                    placeholder.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void a(a_2 ad, com.facebook.ads.c error) {
+
+                }
+
+                @Override
+                public void d(a_2 ad) {
+
+                }
+
+                @Override
+                public void c(a_2 ad) {
+
+                }
+            });
+            adView.a();
+
+        }
+}
