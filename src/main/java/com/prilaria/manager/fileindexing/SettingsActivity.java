@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.d;
+import android.support.v7.app.e;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * Settings screen with two boolean preferences that are saved as soon as they change, a reset
  * action that clears the app cache and reopens the main screen, and a version label.
  */
-public class SettingsActivity extends AppCompatActivity {
+public class SettingsActivity extends e {
 
     CheckBox sortByCheckBox, filePathCheckBox;
     LinearLayout sortByLayout, filePathLayout, resetLayout;
@@ -40,7 +40,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        a(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
 
@@ -128,7 +128,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
+                d.a builder = new d.a(SettingsActivity.this);
                 builder.b("Restart app to apply changes ?");
                 builder.a(true);
                 builder.a("Yes", new DialogInterface.OnClickListener() {
@@ -158,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                     }
                 });
-                AlertDialog alert = builder.b();
+                d alert = builder.b();
 
                 alert.show();
             }

@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.h;
+import android.support.v4.app.r;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
+import android.support.v7.app.d;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -37,18 +37,17 @@ import com.prilaria.manager.fileindexing.model.ModelFile;
 import com.prilaria.manager.fileindexing.model.ModelFolder;
 import com.prilaria.manager.fileindexing.other.AdState;
 import com.prilaria.manager.fileindexing.other.FileRegistry;
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.AdError;
+import com.facebook.ads.a_2;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.c;
+import com.facebook.ads.v;
+import com.facebook.ads.w;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DocumentFolderFragment extends Fragment implements       SwipeRefreshLayout.OnRefreshListener {
+public class DocumentFolderFragment extends h implements       SwipeRefreshLayout.b {
 
     /**
      * Kept parallel to folderPaths while grouping: the group at folders[i] has its parent path at
@@ -223,7 +222,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
     }
     //endregion
 
-    public class FolderAdapter extends RecyclerView.Adapter {
+    public class FolderAdapter extends RecyclerView.a {
 
         // 1. DECLARATION
 
@@ -248,7 +247,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
 
         //region Helper Methods
 
-        private void populateAdView(Context context, View adView, NativeBannerAd nativeAd){
+        private void populateAdView(Context context, View adView, w nativeAd){
             nativeAd.s();
 
             LayoutInflater.from(context);
@@ -256,7 +255,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
             // Add the AdChoices view into its container.
             RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
             // The AdChoices view goes first (index 0) in its container.
-            AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+            com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, nativeAd, true);
             adChoicesContainer.addView(adChoicesView, 0);
 
             // Create native UI using the ad metadata.
@@ -282,7 +281,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
             clickableViews.add(nativeAdCallToAction);
 
             // Register the Title and CTA button to listen for clicks.
-            nativeAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+            nativeAd.a(adView, nativeAdIconView, clickableViews);
         }
 
         //endregion
@@ -290,7 +289,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
         //region Override Methods
 
         @Override
-        public int getItemCount() {
+        public int a() {
             return items.size();
         }
 
@@ -312,7 +311,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void a(RecyclerView.x holder, int position) {
             bindHolder((BaseViewHolder)holder, position);
         }
 
@@ -334,7 +333,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
         }
 
         @Override
-        public int getItemViewType(int position) {
+        public int b(int position) {
 
             // Empty String placeholders become ad rows (type 2); every other entry is treated as a
             // ModelFolder.
@@ -345,7 +344,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.x b(ViewGroup parent, int viewType) {
             return createHolder(parent,viewType);
         }
 
@@ -354,7 +353,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
         //region View Holder Class
 
 
-        public class BaseViewHolder extends RecyclerView.ViewHolder {
+        public class BaseViewHolder extends RecyclerView.x {
 
             public BaseViewHolder(View itemView) {
                 super(itemView);
@@ -371,7 +370,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
 
         public class AdViewHolder extends BaseViewHolder {
 
-            NativeBannerAd nativeAd;
+            w nativeAd;
             TextView adTitle;
             public AdViewHolder(View itemView){
                 super(itemView);
@@ -387,12 +386,12 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                         // is hidden once the listener stores the ad.
                         adTitle.setVisibility(View.VISIBLE);
                         // Create and load a native banner ad
-                        nativeAd = new NativeBannerAd(context,context.getResources().getString(R.string.facebook_native_banner_ads));
+                        nativeAd = new w(context,context.getResources().getString(R.string.facebook_native_banner_ads));
                         com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
 
-                        nativeAd.setAdListener(new NativeAdListener() {
+                        nativeAd.a(new v() {
                             @Override
-                            public void b(Ad ad) {
+                            public void b(a_2 ad) {
                                 // The ad is cached in the slot before the identity check, so later
                                 // holders for this slot reuse it whether or not this holder shows
                                 // it.
@@ -408,21 +407,21 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                             }
 
                             @Override
-                            public void a(Ad ad) {
+                            public void a(a_2 ad) {
 
                             }
 
                             @Override
-                            public void onError(Ad ad, AdError adError) {
+                            public void a(a_2 ad, c adError) {
 
                             }
 
                             @Override
-                            public void c(Ad ad) {
+                            public void c(a_2 ad) {
                             }
 
                             @Override
-                            public void d(Ad ad) {
+                            public void d(a_2 ad) {
                             }
                         });
                         nativeAd.h();
@@ -437,12 +436,12 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                     {
                         adTitle.setVisibility(View.VISIBLE);
                         // Create and load a native banner ad
-                        nativeAd = new NativeBannerAd(context,context.getResources().getString(R.string.facebook_native_banner_ads));
+                        nativeAd = new w(context,context.getResources().getString(R.string.facebook_native_banner_ads));
                         com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
 
-                        nativeAd.setAdListener(new NativeAdListener() {
+                        nativeAd.a(new v() {
                             @Override
-                            public void b(Ad ad) {
+                            public void b(a_2 ad) {
 
                                 AdState.interstitialAd = nativeAd;
                                 adTitle.setVisibility(View.GONE);
@@ -455,22 +454,22 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                             }
 
                             @Override
-                            public void a(Ad ad) {
+                            public void a(a_2 ad) {
 
                             }
 
                             @Override
-                            public void onError(Ad ad, AdError adError) {
+                            public void a(a_2 ad, c adError) {
 
                             }
 
                             @Override
-                            public void c(Ad ad) {
+                            public void c(a_2 ad) {
 
                             }
 
                             @Override
-                            public void d(Ad ad) {
+                            public void d(a_2 ad) {
 
 
                             }
@@ -517,7 +516,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                         ModelFolder folder = (ModelFolder) folders.get(FolderViewHolder.this.d());
 
                         // Show the file list of this folder in a second fragment
-                        FragmentTransaction fragmentTransaction = DocumentFolderFragment.this.g().f().a();
+                        r fragmentTransaction = DocumentFolderFragment.this.g().f().a();
                         FileListFragment someFragment = new FileListFragment();
 
                         Bundle bdl = new Bundle();
@@ -583,7 +582,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_folder, container, false);
@@ -669,7 +668,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                 } else {
 
 
-                    AlertDialog.Builder alert = new AlertDialog.Builder(g());
+                    d.a alert = new d.a(g());
                     alert.a("Permisssion Denied");
                     alert.b("Permission is required to access this app. please allow it.")
                             .a(false)
@@ -689,7 +688,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                                 }
                             });
 
-                    AlertDialog alertDialog = alert.b();
+                    d alertDialog = alert.b();
                     alertDialog.show();
 
                 }
@@ -708,7 +707,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
 
                 } else {
 
-                    AlertDialog.Builder alert = new AlertDialog.Builder(g());
+                    d.a alert = new d.a(g());
                     alert.a("Permisssion Denied");
                     alert.b("Permission is required to access this app. please allow it.")
                             .a(false)
@@ -729,7 +728,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                                 }
                             });
 
-                    AlertDialog alertDialog = alert.b();
+                    d alertDialog = alert.b();
                     alertDialog.show();
                 }
 
@@ -815,7 +814,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
     }
 
     @Override
-    public void onRefresh() {
+    public void c_() {
         new ScanTask().execute();
         // The swipe spinner is stopped straight away; the progress bar that ScanTask shows stands
         // in for it until grouping hides it.

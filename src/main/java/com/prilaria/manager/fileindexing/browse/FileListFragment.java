@@ -1189,7 +1189,7 @@ public class FileListFragment extends h implements
         // taken out as a number and named by monthName; the rest comes from sm2.
         SimpleDateFormat sm = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy");
         SimpleDateFormat sm1 = new SimpleDateFormat("MM");
-        SimpleDateFormat sm2 = new SimpleDateFormat("dd, yyyy, hh:MM a");
+        SimpleDateFormat sm2 = new SimpleDateFormat("dd, yyyy, hh:mm a");
         String date1 = null;
         String date2 = null;
         try {
@@ -1498,7 +1498,7 @@ public class FileListFragment extends h implements
                 return;
         }
         updateList(files);
-        fabMenu.c(true);
+        fabMenu.close(true);
     }
 
     @Override
@@ -1841,10 +1841,10 @@ public class FileListFragment extends h implements
                 super(itemView);
 
                 adText = (TextView) itemView.findViewById(R.id.txtAdvertisement);
-                // AdState.adsLoaded flips with each new ad row, so consecutive ad rows alternate
+                // AdState.adLoaded flips with each new ad row, so consecutive ad rows alternate
                 // between the AdState.interstitialAd and AdState.bannerAd caches.
-                if (AdState.adsLoaded) {
-                    AdState.adsLoaded = false;
+                if (AdState.adLoaded) {
+                    AdState.adLoaded = false;
                     // With nothing cached yet, a new object is created and loaded. Its b callback
                     // stores it in the cache and binds it only if the callback's argument is this
                     // same object.
@@ -1895,7 +1895,7 @@ public class FileListFragment extends h implements
                         bindAdView(context, itemView, AdState.interstitialAd);
                     }
                 } else {
-                    AdState.adsLoaded = true;
+                    AdState.adLoaded = true;
                     // Same pattern as above, using the AdState.bannerAd cache.
                     if (AdState.bannerAd == null) {
                         adText.setVisibility(View.VISIBLE);

@@ -20,10 +20,10 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.b
     public void a(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.a(coordinatorLayout, frameLayout, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         FloatingActionMenu floatingActionMenu = (FloatingActionMenu) frameLayout.getChildAt(0);
-        if (dyConsumed > 0 && !floatingActionMenu.c()) {
-            floatingActionMenu.e(true);
-        } else if (dyConsumed < 0 && floatingActionMenu.c()) {
-            floatingActionMenu.d(true);
+        if (dyConsumed > 0 && !floatingActionMenu.isMenuButtonHidden()) {
+            floatingActionMenu.hideMenuButton(true);
+        } else if (dyConsumed < 0 && floatingActionMenu.isMenuButtonHidden()) {
+            floatingActionMenu.showMenuButton(true);
         }
     }
 

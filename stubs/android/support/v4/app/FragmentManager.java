@@ -1,0 +1,18 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's FragmentManager (the files reach it only through f()):
+ * hands on to android.app's.
+ */
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** beginTransaction() */
+    public r a() {
+        return new r(manager.beginTransaction());
+    }
+}
