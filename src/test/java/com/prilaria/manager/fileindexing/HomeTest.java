@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.prilaria.manager.fileindexing.browse.DocumentFolderFragment;
@@ -13,7 +12,6 @@ import com.prilaria.manager.fileindexing.browse.FileListFragment;
 
 import org.junit.Test;
 
-import host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,17 +29,6 @@ public class HomeTest extends Screens {
         return activity.findViewById(R.id.toolbar);
     }
 
-    private static void tapToggle(MainActivity activity) {
-        View toggle = toolbar(activity).getChildAt(0);
-        for (int i = 0; i < toolbar(activity).getChildCount(); i++) {
-            if (toolbar(activity).getChildAt(i) instanceof android.widget.ImageButton) {
-                toggle = toolbar(activity).getChildAt(i);
-            }
-        }
-        toggle.performClick();
-        Host.idle();
-    }
-
     @Test
     public void launchShowsToggleTitleVersionAndFolderView() {
         MainActivity activity = launch();
@@ -57,10 +44,10 @@ public class HomeTest extends Screens {
     public void toggleAndEdgeSwipeOpenTheDrawer() {
         MainActivity activity = launch();
 
-        tapToggle(activity);
+        tapNavigation(activity);
         assertTrue(drawer(activity).g(Gravity.START));
         assertEquals("Close navigation drawer", toolbar(activity).getNavigationContentDescription().toString());
-        tapToggle(activity);
+        tapNavigation(activity);
         assertFalse(drawer(activity).g(Gravity.START));
 
         drag(activity, drawer(activity), 5, 200, 100, 200);

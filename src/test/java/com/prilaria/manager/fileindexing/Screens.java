@@ -104,6 +104,17 @@ public abstract class Screens {
         Host.idle();
     }
 
+    /** A tap on the toolbar's navigation button (the drawer toggle, or the up arrow). */
+    protected static void tapNavigation(Activity activity) {
+        android.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        Host.idle();
+    }
+
     protected static void menu(Activity activity, int item) {
         android.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(item, 0);

@@ -54,14 +54,8 @@ public class SettingsTest extends Screens {
     @Test
     public void theToolbarArrowClosesTheScreen() {
         SettingsActivity settings = open();
-        android.widget.Toolbar toolbar = settings.findViewById(R.id.toolbar);
 
-        toolbar.getChildAt(1).performClick();
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        tapNavigation(settings);
 
         assertTrue(settings.isFinishing());
     }

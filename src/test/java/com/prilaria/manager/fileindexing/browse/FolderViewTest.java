@@ -49,12 +49,16 @@ public class FolderViewTest extends Screens {
         return request.requestCode;
     }
 
-    @Test
-    public void storageIsAskedWriteThenReadAndADenialOffersAllowOrCancel() throws Exception {
+    private static MainActivity launchWithoutStorageAccess() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Host.deviceFile("Work/a.pdf", "a");
-        MainActivity activity = launch();
+        return launch();
+    }
+
+    @Test
+    public void storageIsAskedWriteThenReadAndADenialOffersAllowOrCancel() throws Exception {
+        MainActivity activity = launchWithoutStorageAccess();
 
         assertEquals(102, answer(activity, PackageManager.PERMISSION_DENIED));
         assertEquals("Permisssion Denied", shadowOf(dialog()).getTitle().toString());
@@ -67,10 +71,7 @@ public class FolderViewTest extends Screens {
 
     @Test
     public void grantedStorageScansAndListsTheFolders() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Host.deviceFile("Work/a.pdf", "a");
-        MainActivity activity = launch();
+        MainActivity activity = launchWithoutStorageAccess();
 
         answer(activity, PackageManager.PERMISSION_GRANTED);
         answer(activity, PackageManager.PERMISSION_GRANTED);
