@@ -680,7 +680,7 @@ public class FileListFragment extends h implements
                     Date lastModDate = new Date(ff.lastModified());
                     detailLastMod.setText(formatDate("" + lastModDate.toString()));
                     if (currentFile.getSize() >= 1024) {
-                        detailFileSize.setText(" " + currentFile.getSize() + " kb");
+                        detailFileSize.setText(" " + currentFile.getSize() / 1024 + " kb");
                     } else {
                         detailFileSize.setText(" " + currentFile.getSize() + " bytes");
                     }

@@ -139,7 +139,7 @@ public class FileActionsTest extends Screens {
     @Test
     public void rowOptionsReadDeleteRenameShareAndInfo() throws Exception {
         File report = Host.deviceFile("Work/report.pdf", "r");
-        File old = Host.deviceFile("Work/old.txt", "o");
+        File old = Host.deviceFile("Work/old.txt", "o".repeat(5000));
         MainActivity activity = openWork();
         install(activity, "com.google.android.apps.pdfviewer");
 
@@ -172,7 +172,7 @@ public class FileActionsTest extends Screens {
         row(activity, "old.txt").findViewById(R.id.ivMore).performClick();
         option(4);
         assertEquals(old.getPath(), ((TextView) dialog().findViewById(R.id.tv_info_path)).getText().toString());
-        assertEquals(" 1 bytes", ((TextView) dialog().findViewById(R.id.tv_info_size)).getText().toString());
+        assertEquals(" 4 kb", ((TextView) dialog().findViewById(R.id.tv_info_size)).getText().toString());
 
         row(activity, "old.txt").findViewById(R.id.ivMore).performClick();
         option(1);
