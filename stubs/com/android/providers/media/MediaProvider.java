@@ -70,23 +70,6 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        String segment = uri.getLastPathSegment();
-        if (segment == null) {
-            return null;
-        }
-        long id;
-        try {
-            id = Long.parseLong(segment);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        synchronized (this) {
-            for (Map.Entry<String, Long> entry : mPathIds.entrySet()) {
-                if (entry.getValue() == id) {
-                    return mimeTypeFor(new File(entry.getKey()).getName());
-                }
-            }
-        }
         return null;
     }
 

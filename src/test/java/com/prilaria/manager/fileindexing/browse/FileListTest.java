@@ -209,8 +209,13 @@ public class FileListTest extends Screens {
         assertEquals("4.9 KB", adapter.formatFileSize(5000));
         assertEquals("1.5 MB", adapter.formatFileSize(1536 * 1024));
 
+        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        assertEquals("Mar 03, 2026, 02:05 PM", fragment.formatDate("Tue Mar 03 14:05:09 UTC 2026"));
+        try {
+            assertEquals("Mar 03, 2026, 02:05 PM", fragment.formatDate("Tue Mar 03 14:05:09 UTC 2026"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("Worng Months", fragment.monthName(13));
     }
 }
