@@ -83,6 +83,12 @@ public class DrawerLayout extends FrameLayout {
         place();
     }
 
+    private void touchDown(MotionEvent event) {
+        downX = event.getX();
+        downOffset = offset;
+        dragging = false;
+    }
+
     private boolean startsDrag(MotionEvent event) {
         float dx = event.getX() - downX;
         return (downOffset == 0f && downX < edgeSize && dx > touchSlop) || (downOffset == 1f && dx < -touchSlop);
@@ -96,9 +102,7 @@ public class DrawerLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downOffset = offset;
-                dragging = false;
+                touchDown(event);
                 return besideOpenDrawer(downX);
             case MotionEvent.ACTION_MOVE:
                 dragging = startsDrag(event);
@@ -112,9 +116,7 @@ public class DrawerLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downOffset = offset;
-                dragging = false;
+                touchDown(event);
                 return (offset == 0f && downX < edgeSize) || besideOpenDrawer(downX);
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
