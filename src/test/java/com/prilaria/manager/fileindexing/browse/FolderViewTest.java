@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.prilaria.manager.fileindexing.MainActivity;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import host.Host;
@@ -151,5 +153,23 @@ public class FolderViewTest extends Screens {
         assertEquals(Arrays.asList("a.pdf"), rows(activity));
         assertNotNull(MainActivity.savedListState);
         assertFalse(FileRegistry.modelFiles.isEmpty());
+    }
+
+    @Test
+    public void comingBackRestoresTheListPosition() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            file("folder" + i + "/a.pdf", 1, 1000 + i);
+        }
+        MainActivity activity = launch();
+        View folder = row(activity, "Folder3");
+        int position = list(activity).getFirstVisiblePosition();
+        folder.findViewById(R.id.llClickable).performClick();
+        Host.idle();
+
+        openDrawerItem(activity, R.id.LLFolderview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(position > 0);
+        assertEquals(position, list(activity).getFirstVisiblePosition());
     }
 }
