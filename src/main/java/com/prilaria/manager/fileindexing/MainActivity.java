@@ -90,7 +90,7 @@ public class MainActivity extends e implements View.OnClickListener {
             mainIntent.setAction("android.intent.action.MAIN");
             MainActivity.this.startActivity(mainIntent);
             MainActivity.this.startActivity(homeIntent);
-            MainActivity.this.onBackPressed();
+            MainActivity.super.onBackPressed();
             MainActivity.this.finish();
         }
     }

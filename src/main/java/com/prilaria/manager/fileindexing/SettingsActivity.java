@@ -135,8 +135,8 @@ public class SettingsActivity extends e {
                     public void onClick(DialogInterface dialog, int id) {
                         DocumentApp.getInstance().clearAppCache(getApplicationContext());
                         // Runs with zero delay on the timer's own thread once clearAppCache has
-                        // returned. It finishes this screen and starts MainActivity with
-                        // ACTION_MAIN.
+                        // returned. It finishes this screen, starts MainActivity with
+                        // ACTION_MAIN and then ends the timer's thread.
                         Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
@@ -145,6 +145,7 @@ public class SettingsActivity extends e {
                                 Intent mStartActivity = new Intent(getApplicationContext(), MainActivity.class);
                                 mStartActivity.setAction(Intent.ACTION_MAIN);
                                 startActivity(mStartActivity);
+                                timer.cancel();
                             }
                         };
                         timer.schedule(task, 0);

@@ -55,6 +55,8 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
      * the indexes stop matching once they are added.
      */
     private ArrayList<Object> folders;
+    // True from a scan's start until its grouping, so that a pull meanwhile starts no second scan.
+    private boolean scanning;
     private RecyclerView recyclerView;
     FolderAdapter folderAdapter;
     private ProgressBar progressBar;
@@ -139,6 +141,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
     //region Queries Documents from Phone Storage
     private void queryFiles(){
 
+        Cursor cursor = null;
         try {
 
             // --------- query files from phone storage
@@ -167,7 +170,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
             // Newest first, so FileRegistry.modelFiles, and the order in which groups are first
             // created, follow DATE_ADDED descending.
-            Cursor cursor = g().getContentResolver().query(uri,projection, selection,extensions , MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+            cursor = g().getContentResolver().query(uri,projection, selection,extensions , MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
             if(cursor == null)
                 Log.d("RETURN", "Eror");
@@ -217,6 +220,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
             }
 
         }catch (Exception ex){ Log.d("ERROR ", "" + ex.getMessage()); }
+        finally { if (cursor != null) cursor.close(); }
 
 
     }
@@ -781,6 +785,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
         protected void onScanFinished(String result)
         {
+            scanning = false;
 
             groupFilesByFolder(FileRegistry.modelFiles);
         }
@@ -802,6 +807,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         @Override
         protected void onPreExecute() {
             //Update the UI to indicate scanning
+            scanning = true;
 
             // Clear list
             FileRegistry.modelFiles.clear();
@@ -815,7 +821,9 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
     @Override
     public void c_() {
-        new ScanTask().execute();
+        if (!scanning) {
+            new ScanTask().execute();
+        }
         // The swipe spinner is stopped straight away; the progress bar that ScanTask shows stands
         // in for it until grouping hides it.
         refreshLayout.setRefreshing(false);

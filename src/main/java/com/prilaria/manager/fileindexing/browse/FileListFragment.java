@@ -73,6 +73,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class FileListFragment extends h implements
@@ -760,8 +761,8 @@ public class FileListFragment extends h implements
 
     /**
      * A long press starts multi-select only in the START state, only when no action mode is
-     * running, and only when the press lands on a row. That row becomes the first selection. The
-     * per-row option buttons and the sort menu are hidden until the mode ends.
+     * running, and only when the press lands on a file row, not an ad row. That row becomes the
+     * first selection. The per-row option buttons and the sort menu are hidden until the mode ends.
      */
     private class LongPressListener extends GestureDetector.SimpleOnGestureListener {
         @Override
@@ -778,7 +779,7 @@ public class FileListFragment extends h implements
                     vibrator.vibrate(50);
                 }
                 View view = recyclerView.a(e.getX(), e.getY());
-                if (actionMode == null && view != null) {
+                if (actionMode == null && view != null && items.get(recyclerView.f(view)) instanceof ModelFile) {
                     actionMode = g().startActionMode(FileListFragment.this); // show Conterctual Action bar
                     toggleItemSelection(recyclerView.f(view));
                     fabMenu.setVisibility(FloatingActionMenu.GONE);
@@ -1187,7 +1188,7 @@ public class FileListFragment extends h implements
 
         // Expects the text Date.toString produces, which follows the pattern below. The month is
         // taken out as a number and named by monthName; the rest comes from sm2.
-        SimpleDateFormat sm = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy");
+        SimpleDateFormat sm = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy", Locale.US);
         SimpleDateFormat sm1 = new SimpleDateFormat("MM");
         SimpleDateFormat sm2 = new SimpleDateFormat("dd, yyyy, hh:mm a");
         String date1 = null;
@@ -1226,8 +1227,8 @@ public class FileListFragment extends h implements
 
 
     /**
-     * Deletes and rescans off the main thread. The result is always null and only serves to stop
-     * the refresh indicator.
+     * Deletes and rescans off the main thread. The result is always null and only serves to reload
+     * the list and stop the refresh indicator.
      */
     public class DeleteFilesTask extends AsyncTask<List<String>, Void, Void> {
 
@@ -1243,7 +1244,8 @@ public class FileListFragment extends h implements
         }
 
         protected void onDeleteDone(Void resultCollection) {
-            swipeRefresh.setRefreshing(false);
+            // The files are gone now, so the reload no longer lists them.
+            c_();
 
         }
 
@@ -1332,10 +1334,7 @@ public class FileListFragment extends h implements
                             new String[]{foldersDeleted.toString()}, null, null);
                     dialog.cancel();
                     mode.finish();
-                    reloadFiles();
-                    c_();
-                    // The indicator is switched on after c_() has switched it off, so it stays up
-                    // until DeleteFilesTask.onDeleteDone clears it.
+                    // The indicator stays up until DeleteFilesTask.onDeleteDone reloads the list.
                     swipeRefresh.setRefreshing(true);
 
                 });
@@ -1557,7 +1556,11 @@ public class FileListFragment extends h implements
                 // and never moves the file to another folder.
                 File from = new File(file.getParent(), selectedFile.getName());
                 File to = new File(file.getParent(), renameInput.getText().toString());
-                from.renameTo(to);
+                // A taken name is refused, as renameTo would replace that file.
+                if ((to.exists() && !to.equals(from)) || !from.renameTo(to)) {
+                    renameInput.setError("Sorry, this file can't be renamed to that name.");
+                    return;
+                }
                 currentFile.setPath(to.toString());
                 items.set(position, currentFile);
                 // Both the old and the new path are scanned, so the index drops the old entry and
@@ -1570,24 +1573,24 @@ public class FileListFragment extends h implements
                 dialog.dismiss();
 
                 // FileRegistry.modelFiles feeds reloadFiles and the search, so its entry is
-                // renamed as well. The match is by display name, and only the first match changes.
+                // renamed as well. The match is by path, so only this file's entry changes.
                 for (int i = 0; i < FileRegistry.modelFiles.size(); i++) {
                     ModelFile fileName = FileRegistry.modelFiles.get(i);
-                    if (fileName.getDisplayName().equals(currentFile.getDisplayName())) {
+                    if (fileName.getPath().equals(currentFile.getPath())) {
                         fileName.setDisplayName(renameInput.getText().toString());
                         fileName.setTitle(renameInput.getText().toString());
                         FileRegistry.modelFiles.set(i, fileName);
                         break;
                     }
                 }
-                // The same first-match rename is applied to the visible rows.
+                // The same rename by path is applied to the visible rows.
                 for (int i = 0; i < items.size(); i++) {
                     // skip the ad placeholder rows
                     if (!(items.get(i) instanceof ModelFile)) {
                         continue;
                     }
                     ModelFile fileData = (ModelFile) items.get(i);
-                    if (fileData.getDisplayName().equals(currentFile.getDisplayName())) {
+                    if (fileData.getPath().equals(currentFile.getPath())) {
                         fileData.setDisplayName(renameInput.getText().toString());
                         fileData.setTitle(renameInput.getText().toString());
                         items.set(i, fileData);

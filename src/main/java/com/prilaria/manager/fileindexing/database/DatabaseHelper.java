@@ -10,6 +10,7 @@ import com.prilaria.manager.fileindexing.model.ModelFile;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Keeps the recently viewed files in the "recent" table, with one row per file id.
@@ -43,13 +44,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 log.setDisplayName(cursor.getString(cursor.getColumnIndex(RecentTable.DISPLAY_NAME)));
                 log.setPath(cursor.getString(cursor.getColumnIndex(RecentTable.DISPLAY_PATH)));
                 log.setExtension(cursor.getString(cursor.getColumnIndex(RecentTable.EXTENSION)));
-                log.setSize((long) cursor.getInt(cursor.getColumnIndex(RecentTable.SIZE)));
+                log.setSize(cursor.getLong(cursor.getColumnIndex(RecentTable.SIZE)));
                 log.setDateAdded(cursor.getInt(cursor.getColumnIndex(RecentTable.DATE_ADDED)));
-                log.setDateViewed(cursor.getInt(cursor.getColumnIndex(RecentTable.VIEW_DATE)));
+                log.setDateViewed(cursor.getLong(cursor.getColumnIndex(RecentTable.VIEW_DATE)));
 
                 list.add(log);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -78,9 +80,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int minute = cal.get(Calendar.MINUTE);
         int second = cal.get(Calendar.SECOND) + 10;
         int msecond = cal.get(Calendar.MILLISECOND);
-        // lastview is TEXT made from local calendar fields joined with no separators or padding.
-        // The recent list is ordered by this string.
-        values.put(RecentTable.VIEW_DATE, "" + year + "" + month + "" + day + "" + hour + "" + minute + "" + second + "");
+        // lastview is TEXT made from local calendar fields joined with no separators, each padded
+        // to two digits so that the string order, by which the recent list is ordered, is time order.
+        values.put(RecentTable.VIEW_DATE, String.format(Locale.US, "%d%02d%02d%02d%02d%02d", year, month, day, hour, minute, second));
 
         db.insert(RecentTable.TABLE_RECENT, null, values);
         db.close();
@@ -112,8 +114,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Create table
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // size and both dates are TEXT columns. getRecentFiles reads them back with getInt, which
-        // converts numeric text.
+        // size and both dates are TEXT columns. getRecentFiles reads them back with getLong and
+        // getInt, which convert numeric text.
         String CREATE_RECENT_TABLE = "CREATE TABLE " + RecentTable.TABLE_RECENT + "("
                 + RecentTable.ID + " INTEGER PRIMARY KEY,"
                 + RecentTable.TITLE + " TEXT,"

@@ -19,13 +19,17 @@ import com.prilaria.manager.fileindexing.database.DatabaseHelper;
 import com.prilaria.manager.fileindexing.model.ModelFile;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import host.Host;
 
@@ -183,6 +187,27 @@ public class FileActionsTest extends Screens {
     }
 
     @Test
+    public void renameRefusesATakenNameAndRenamesOnlyItsOwnFile() throws Exception {
+        file("Work/a.pdf", 1, 1000);
+        File taken = Host.deviceFile("Work/b.pdf", "b");
+        file("Misc/a.pdf", 1, 2000);
+        MainActivity activity = openWork();
+
+        row(activity, "a.pdf").findViewById(R.id.ivMore).performClick();
+        option(2);
+        EditText name = dialog().findViewById(R.id.input);
+        name.setText("b");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("b", read(activity, Uri.fromFile(taken)));
+        assertTrue(dialog().isShowing());
+        name.setText("c");
+        press(AlertDialog.BUTTON_POSITIVE);
+
+        openDrawerItem(activity, R.id.LLFileview);
+        assertEquals(Arrays.asList("b.pdf", "a.pdf", "c.pdf"), rows(activity));
+    }
+
+    @Test
     public void aLongPressStartsMultiSelectWhoseShareAndDeleteTakeTheSelectedFiles() throws Exception {
         File a = Host.deviceFile("Work/a.pdf", "a");
         File b = Host.deviceFile("Work/b.pdf", "b");
@@ -214,6 +239,28 @@ public class FileActionsTest extends Screens {
         assertTrue(b.exists());
         assertEquals(Arrays.asList("b.pdf"), rows(activity));
         assertFalse(Host.texts(window).contains("2 selected"));
+    }
+
+    @Test
+    public void multiSelectIgnoresAdRowsAndReloadsOnceTheFilesAreGone() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            file("Work/f" + i + ".pdf", 1, 1000 + i);
+        }
+        MainActivity activity = openWork();
+        View window = activity.getWindow().getDecorView();
+
+        longPress(activity, row(activity, ""));
+        assertFalse(Host.texts(window).contains("1 selected"));
+
+        longPress(activity, row(activity, "f6.pdf"));
+        find(window, View.class, "Delete").performClick();
+        Host.idle();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        press(AlertDialog.BUTTON_POSITIVE);
+        background.forEach(Runnable::run);
+        Host.idle();
+        assertFalse(rows(activity).contains("f6.pdf"));
     }
 
     @Test
@@ -262,6 +309,27 @@ public class FileActionsTest extends Screens {
 
         assertEquals(15, history.getRecentFiles().size());
         assertEquals(15, history.getRecentFiles().stream().mapToInt(ModelFile::getFileId).distinct().count());
+    }
+
+    @Test
+    public void theHistoryOrdersViewsByTimeWhateverTheirDigits() {
+        DatabaseHelper history = new DatabaseHelper(Host.launch(Intent.ACTION_MAIN).get());
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minuteOfDay = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (int hour = 9; hour <= 10; hour++) {
+                // the device's clock reads hour:05, so 9 is viewed before 10
+                TimeZone.setDefault(new SimpleTimeZone((hour * 60 + 5 - minuteOfDay) * 60_000, "device"));
+                ModelFile file = recorded("/f" + hour + ".pdf");
+                file.setFileId(hour);
+                history.saveRecord(file);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+
+        assertEquals(10, history.getRecentFiles().get(0).getFileId());
     }
 
     @Test

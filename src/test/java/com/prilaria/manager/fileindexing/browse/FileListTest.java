@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import host.Host;
@@ -210,11 +211,15 @@ public class FileListTest extends Screens {
         assertEquals("1.5 MB", adapter.formatFileSize(1536 * 1024));
 
         TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
             assertEquals("Mar 03, 2026, 02:05 PM", fragment.formatDate("Tue Mar 03 14:05:09 UTC 2026"));
+            Locale.setDefault(Locale.FRANCE);
+            assertEquals("Mar 03, 2026, 02:05 PM", fragment.formatDate("Tue Mar 03 14:05:09 UTC 2026"));
         } finally {
             TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
         }
         assertEquals("Worng Months", fragment.monthName(13));
     }

@@ -141,6 +141,20 @@ public class FolderViewTest extends Screens {
     }
 
     @Test
+    public void aPullDuringAScanListsEachFolderOnce() throws Exception {
+        file("Work/a.pdf", 1, 1000);
+        MainActivity activity = launch();
+        DocumentFolderFragment folderView =
+                (DocumentFolderFragment) activity.getFragmentManager().findFragmentById(R.id.fragment);
+
+        folderView.c_();
+        folderView.c_();
+        Host.idle();
+
+        assertEquals(Arrays.asList("All Documents", "Work"), rows(activity));
+    }
+
+    @Test
     public void tappingAFolderOpensItsFiles() throws Exception {
         file("Work/a.pdf", 1, 1000);
         file("Misc/c.txt", 1, 2000);
