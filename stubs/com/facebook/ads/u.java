@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network listener that the AdChoices view (b) hands to its ad.
+// Stand-in for the Audience Network listener that the AdChoices view hands to its ad.
 package com.facebook.ads;
 
 public interface u {

@@ -12,23 +12,22 @@ import android.widget.FrameLayout;
  */
 public class CoordinatorLayout extends FrameLayout {
 
-    /** Behavior: a(7 args) = onNestedScroll, a(5 args) = onStartNestedScroll. */
-    public static class b<V extends View> {
-        public b() {
+    public static class Behavior<V extends View> {
+        public Behavior() {
         }
 
-        public void a(CoordinatorLayout parent, V child, View target, int dxConsumed, int dyConsumed,
-                      int dxUnconsumed, int dyUnconsumed) {
+        public void onNestedScroll(CoordinatorLayout parent, V child, View target, int dxConsumed, int dyConsumed,
+                                   int dxUnconsumed, int dyUnconsumed) {
         }
 
-        public boolean a(CoordinatorLayout parent, V child, View directTargetChild, View target, int axes) {
+        public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild, View target, int axes) {
             return false;
         }
     }
 
     /** A child's layout parameters with the behavior its layout names. */
     public static class LayoutParams extends FrameLayout.LayoutParams {
-        b behavior;
+        Behavior behavior;
         boolean acceptsNestedScroll;
 
         LayoutParams(Context context, AttributeSet attrs) {
@@ -40,10 +39,10 @@ public class CoordinatorLayout extends FrameLayout {
             }
         }
 
-        private static b newBehavior(Context context, AttributeSet attrs, String name) {
+        private static Behavior newBehavior(Context context, AttributeSet attrs, String name) {
             String className = name.startsWith(".") ? context.getPackageName() + name : name;
             try {
-                return (b) Class.forName(className, true, context.getClassLoader())
+                return (Behavior) Class.forName(className, true, context.getClassLoader())
                         .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Could not inflate Behavior subclass " + className, e);
@@ -69,7 +68,7 @@ public class CoordinatorLayout extends FrameLayout {
             if (view.getLayoutParams() instanceof LayoutParams) {
                 LayoutParams params = (LayoutParams) view.getLayoutParams();
                 params.acceptsNestedScroll = params.behavior != null
-                        && params.behavior.a(this, view, child, target, axes);
+                        && params.behavior.onStartNestedScroll(this, view, child, target, axes);
                 accepted |= params.acceptsNestedScroll;
             }
         }
@@ -84,7 +83,7 @@ public class CoordinatorLayout extends FrameLayout {
             if (view.getLayoutParams() instanceof LayoutParams) {
                 LayoutParams params = (LayoutParams) view.getLayoutParams();
                 if (params.acceptsNestedScroll) {
-                    params.behavior.a(this, view, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+                    params.behavior.onNestedScroll(this, view, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                 }
             }
         }

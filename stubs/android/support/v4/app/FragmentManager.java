@@ -1,8 +1,8 @@
 package android.support.v4.app;
 
 /**
- * Stand-in for the support library's FragmentManager (the files reach it only through f()):
- * hands on to android.app's.
+ * Stand-in for the support library's FragmentManager (the files reach it only through
+ * getSupportFragmentManager()): hands on to android.app's.
  */
 public class FragmentManager {
     private final android.app.FragmentManager manager;
@@ -11,8 +11,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** beginTransaction() */
-    public r a() {
-        return new r(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

@@ -38,13 +38,11 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** isDrawerOpen(gravity) */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return offset == 1f;
     }
 
-    /** closeDrawer(gravity) */
-    public void f(int gravity) {
+    public void closeDrawer(int gravity) {
         slideTo(0f);
     }
 

@@ -16,15 +16,14 @@ import android.widget.ProgressBar;
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
-    /** OnRefreshListener: c_ = onRefresh. */
-    public interface b {
-        void c_();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     private final int touchSlop;
     private final int triggerDistance;
     private final ProgressBar spinner;
-    private b listener;
+    private OnRefreshListener listener;
     private float downY;
     private boolean pulling;
 
@@ -38,7 +37,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnRefreshListener(b listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -76,7 +75,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 if (pulling && event.getY() - downY > triggerDistance) {
                     setRefreshing(true);
                     if (listener != null) {
-                        listener.c_();
+                        listener.onRefresh();
                     }
                 }
                 pulling = false;

@@ -17,13 +17,11 @@ public class LinearLayoutManager {
         this.list = list;
     }
 
-    /** onSaveInstanceState() */
-    public Parcelable d() {
+    public Parcelable onSaveInstanceState() {
         return list.saveState();
     }
 
-    /** onRestoreInstanceState(state) */
-    public void a(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         list.restoreState(state);
     }
 }

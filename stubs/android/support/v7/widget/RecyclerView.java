@@ -22,9 +22,9 @@ public class RecyclerView extends ListView {
     private static final int VIEW_TYPES = 3;
 
     private LinearLayoutManager layoutManager;
-    private am itemAnimator;
-    private final List<m> touchListeners = new ArrayList<>();
-    private m capturingListener;
+    private DefaultItemAnimator itemAnimator;
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener capturingListener;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,21 +40,19 @@ public class RecyclerView extends ListView {
         return layoutManager;
     }
 
-    public void setItemAnimator(am animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
         itemAnimator = animator;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter.rows);
     }
 
-    /** addOnItemTouchListener(listener) */
-    public void a(m listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** findChildViewUnder(x, y) */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
@@ -64,8 +62,7 @@ public class RecyclerView extends ListView {
         return null;
     }
 
-    /** getChildAdapterPosition(child) */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         return getPositionForView(child);
     }
 
@@ -80,15 +77,15 @@ public class RecyclerView extends ListView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (capturingListener != null) {
-            capturingListener.b(this, event);
+            capturingListener.onTouchEvent(this, event);
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 capturingListener = null;
             }
             return true;
         }
-        for (m listener : touchListeners) {
-            if (listener.a(this, event)) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event)) {
                 capturingListener = listener;
                 MotionEvent cancel = MotionEvent.obtain(event);
                 cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -102,8 +99,8 @@ public class RecyclerView extends ListView {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (m listener : touchListeners) {
-            listener.a_(disallowIntercept);
+        for (OnItemTouchListener listener : touchListeners) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
@@ -133,12 +130,12 @@ public class RecyclerView extends ListView {
         return handled;
     }
 
-    /** Stand-in for RecyclerView.Adapter: a = getItemCount, b(int) = getItemViewType. */
-    public abstract static class a {
+    /** Stand-in for RecyclerView.Adapter. */
+    public abstract static class Adapter {
         private final BaseAdapter rows = new BaseAdapter() {
             @Override
             public int getCount() {
-                return a.this.a();
+                return Adapter.this.getItemCount();
             }
 
             @Override
@@ -158,82 +155,74 @@ public class RecyclerView extends ListView {
 
             @Override
             public int getItemViewType(int position) {
-                return a.this.b(position);
+                return Adapter.this.getItemViewType(position);
             }
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                int type = a.this.b(position);
-                x holder = convertView == null ? null : (x) convertView.getTag();
+                int type = Adapter.this.getItemViewType(position);
+                ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
                 if (holder == null || holder.type != type) {
-                    holder = a.this.b(parent, type);
+                    holder = Adapter.this.onCreateViewHolder(parent, type);
                     holder.type = type;
                     holder.itemView.setTag(holder);
                 }
                 holder.position = position;
-                a.this.a(holder, position);
+                Adapter.this.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         };
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** onCreateViewHolder(parent, viewType) */
-        public abstract x b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** onBindViewHolder(holder, position) */
-        public abstract void a(x holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** notifyDataSetChanged() */
-        public final void e() {
+        public final void notifyDataSetChanged() {
             rows.notifyDataSetChanged();
         }
 
-        /** notifyItemChanged(position): the list rebinds its rows. */
-        public final void c(int position) {
+        /** The list rebinds its rows. */
+        public final void notifyItemChanged(int position) {
             rows.notifyDataSetChanged();
         }
 
-        /** notifyItemRemoved(position): the list rebinds its rows. */
-        public final void d(int position) {
+        /** The list rebinds its rows. */
+        public final void notifyItemRemoved(int position) {
             rows.notifyDataSetChanged();
         }
     }
 
     /** Stand-in for RecyclerView.ViewHolder. */
-    public static class x {
+    public static class ViewHolder {
         public final View itemView;
         private int type;
         private int position = -1;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        /** getItemViewType() */
-        public final int h() {
+        public final int getItemViewType() {
             return type;
         }
 
-        /** getAdapterPosition() */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    /**
-     * Stand-in for RecyclerView.OnItemTouchListener: a = onInterceptTouchEvent, b = onTouchEvent,
-     * a_ = onRequestDisallowInterceptTouchEvent.
-     */
-    public interface m {
-        boolean a(RecyclerView recyclerView, MotionEvent event);
+    /** Stand-in for RecyclerView.OnItemTouchListener. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
 
-        void b(RecyclerView recyclerView, MotionEvent event);
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
 
-        void a_(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

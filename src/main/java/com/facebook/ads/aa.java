@@ -1,13 +1,13 @@
 package com.facebook.ads;
 
 /**
- * Adds b() and c() to the callbacks inherited from d.
+ * Adds b() and c() to the callbacks inherited from AdListener.
  */
-public interface aa extends d {
+public interface aa extends AdListener {
     void b();
 
     void c();
 
     @Override
-    void d(a_2 ad);
+    void onLoggingImpression(Ad ad);
 }

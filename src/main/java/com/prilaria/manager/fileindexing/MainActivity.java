@@ -7,10 +7,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,8 +29,8 @@ import com.prilaria.manager.fileindexing.browse.FileListFragment;
 import com.prilaria.manager.fileindexing.model.ModelFolder;
 import com.prilaria.manager.fileindexing.other.AdState;
 import com.prilaria.manager.fileindexing.other.InterstitialAds;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,11 @@ import java.util.List;
  * Home screen. It wires the drawer items to this click handler, shows the folder fragment first,
  * loads a banner and asks before exiting.
  */
-public class MainActivity extends e implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private static String albumTag = "AlbumsAct";
     public static Spinner navSpinner;
     public static Parcelable savedListState;
-    h bannerAd;
+    AdView bannerAd;
     LinearLayout bannerContainer;
     LinearLayout fileViewLayout;
     LinearLayout folderViewLayout;
@@ -141,15 +142,15 @@ public class MainActivity extends e implements View.OnClickListener {
         // Back first closes an open drawer. The exit dialog appears only when the drawer is
         // already shut.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
-        d.a builder = new d.a(this);
-        builder.a("Document Manager");
-        builder.b(R.mipmap.ic_launcher);
-        builder.b("Are you sure you want to exit?").a(true).a("Rate 5 Star", new RateClickListener()).b("Exit", new ExitClickListener());
-        d create = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Document Manager");
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Are you sure you want to exit?").setCancelable(true).setPositiveButton("Rate 5 Star", new RateClickListener()).setNegativeButton("Exit", new ExitClickListener());
+        AlertDialog create = builder.create();
         if (create.isShowing()) {
             create.dismiss();
         }
@@ -159,7 +160,7 @@ public class MainActivity extends e implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        r transaction;
+        FragmentTransaction transaction;
         FileListFragment fileListFragment;
         Bundle bundle;
         Intent intent;
@@ -167,31 +168,31 @@ public class MainActivity extends e implements View.OnClickListener {
             // Every drawer item falls through to the drawer check after the switch, including ids
             // not listed.
             case R.id.LLFolderview:
-                transaction = f().a();
-                transaction.a(R.id.fragment, new DocumentFolderFragment());
-                transaction.b();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment, new DocumentFolderFragment());
+                transaction.commit();
                 break;
             case R.id.LLFileview:
                 // The file view and recent files entries differ only in the ModelFolder passed to
                 // FileListFragment under the key "array".
                 ModelFolder archiveClass = new ModelFolder("All Documents", "KING007", 0);
-                transaction = f().a();
+                transaction = getSupportFragmentManager().beginTransaction();
                 fileListFragment = new FileListFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("array", archiveClass);
-                fileListFragment.b(bundle);
-                transaction.a(R.id.fragment, fileListFragment);
-                transaction.b();
+                fileListFragment.setArguments(bundle);
+                transaction.replace(R.id.fragment, fileListFragment);
+                transaction.commit();
                 break;
             case R.id.LLrecentfile:
                 ModelFolder folderClass = new ModelFolder("Recent Files", "KING008", 0);
-                r fragmentTransaction = f().a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fileListFragment = new FileListFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("array", folderClass);
-                fileListFragment.b(bundle);
-                fragmentTransaction.a(R.id.fragment, fileListFragment);
-                fragmentTransaction.b();
+                fileListFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.fragment, fileListFragment);
+                fragmentTransaction.commit();
                 break;
             case R.id.LLsettings:
                 intent = new Intent(this, SettingsActivity.class);
@@ -222,8 +223,8 @@ public class MainActivity extends e implements View.OnClickListener {
                 startActivity(intent);
                 break;
         }
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -232,7 +233,7 @@ public class MainActivity extends e implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // indexOf is a substring test, so any action containing this text counts as a launch and
         // sets START. Everything else sets PICK.
@@ -241,9 +242,9 @@ public class MainActivity extends e implements View.OnClickListener {
         } else {
             AdState.lastAdTag = "PICK";
         }
-        android.support.v7.app.b actionBarDrawerToggle = new android.support.v7.app.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.syncState();
         this.versionText = (TextView) findViewById(R.id.txtversionname);
         try {
             // Shows e.g. "V (1.2)". If the package lookup fails, the error is only logged and the
@@ -267,9 +268,9 @@ public class MainActivity extends e implements View.OnClickListener {
         navSpinner.setVisibility(View.GONE);
         // The folder view is the first fragment, and it is the same one the LLFolderview item
         // installs.
-        r fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.fragment, new DocumentFolderFragment());
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment, new DocumentFolderFragment());
+        fragmentTransaction.commit();
         this.folderViewLayout = (LinearLayout) findViewById(R.id.LLFolderview);
         this.folderViewLayout.setOnClickListener(this);
         this.fileViewLayout = (LinearLayout) findViewById(R.id.LLFileview);
@@ -290,7 +291,7 @@ public class MainActivity extends e implements View.OnClickListener {
         this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         // The banner placement id comes from a string resource. The helper is handed the container
         // and the message view to show the banner in.
-        this.bannerAd = new h(this, getResources().getString(R.string.facebook_banner_ads), g.c);
+        this.bannerAd = new AdView(this, getResources().getString(R.string.facebook_banner_ads), AdSize.BANNER_HEIGHT_50);
         this.bannerAdHelper = new InterstitialAds(this);
         this.bannerAdHelper.loadBannerAd(this.bannerAd, this.bannerContainer, this.adMessageText);
     }
@@ -307,7 +308,7 @@ public class MainActivity extends e implements View.OnClickListener {
         // bannerAd is null only if onCreate stopped before creating it. It is released before
         // super.onDestroy runs.
         if (this.bannerAd != null) {
-            this.bannerAd.b();
+            this.bannerAd.destroy();
         }
         super.onDestroy();
     }

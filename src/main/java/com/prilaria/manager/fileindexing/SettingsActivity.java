@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * Settings screen with two boolean preferences that are saved as soon as they change, a reset
  * action that clears the app cache and reopens the main screen, and a version label.
  */
-public class SettingsActivity extends e {
+public class SettingsActivity extends AppCompatActivity {
 
     CheckBox sortByCheckBox, filePathCheckBox;
     LinearLayout sortByLayout, filePathLayout, resetLayout;
@@ -40,12 +40,12 @@ public class SettingsActivity extends e {
         setContentView(R.layout.activity_setting);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a("Settings");
-        actionBar.a(true);
+        actionBar.setTitle("Settings");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The toolbar's navigation arrow closes this screen directly.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -128,10 +128,10 @@ public class SettingsActivity extends e {
             @Override
             public void onClick(View v) {
 
-                d.a builder = new d.a(SettingsActivity.this);
-                builder.b("Restart app to apply changes ?");
-                builder.a(true);
-                builder.a("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
+                builder.setMessage("Restart app to apply changes ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         DocumentApp.getInstance().clearAppCache(getApplicationContext());
                         // Runs with zero delay on the timer's own thread once clearAppCache has
@@ -153,13 +153,13 @@ public class SettingsActivity extends e {
                 });
                 // Declining only dismisses the dialog; the cache and preferences are left as they
                 // are.
-                builder.b("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
 
                     }
                 });
-                d alert = builder.b();
+                AlertDialog alert = builder.create();
 
                 alert.show();
             }

@@ -3,7 +3,7 @@ package com.prilaria.manager.fileindexing;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.h;
+import com.facebook.ads.AdView;
 import com.prilaria.manager.fileindexing.other.AdState;
 import com.prilaria.manager.fileindexing.other.InterstitialAds;
 
@@ -34,7 +34,7 @@ public class AdsTest extends Screens {
         MainActivity activity = launch();
 
         LinearLayout banner = activity.findViewById(R.id.banner_container);
-        assertTrue(banner.getChildAt(0) instanceof h);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtMessageAds).getVisibility());
 

@@ -33,11 +33,11 @@ public class HomeTest extends Screens {
     public void launchShowsToggleTitleVersionAndFolderView() {
         MainActivity activity = launch();
 
-        assertTrue(toolbar(activity).getNavigationIcon() instanceof android.support.v7.d.a.b);
+        assertTrue(toolbar(activity).getNavigationIcon() instanceof android.support.v7.graphics.drawable.DrawerArrowDrawable);
         assertEquals("Document Manager", toolbar(activity).getTitle().toString());
         assertEquals("V (1.0)", ((TextView) activity.findViewById(R.id.txtversionname)).getText().toString());
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment) instanceof DocumentFolderFragment);
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
     }
 
     @Test
@@ -45,17 +45,17 @@ public class HomeTest extends Screens {
         MainActivity activity = launch();
 
         tapNavigation(activity);
-        assertTrue(drawer(activity).g(Gravity.START));
+        assertTrue(drawer(activity).isDrawerOpen(Gravity.START));
         assertEquals("Close navigation drawer", toolbar(activity).getNavigationContentDescription().toString());
         tapNavigation(activity);
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
 
         drag(activity, drawer(activity), 5, 200, 100, 200);
-        assertFalse("a short drag springs back", drawer(activity).g(Gravity.START));
+        assertFalse("a short drag springs back", drawer(activity).isDrawerOpen(Gravity.START));
         drag(activity, drawer(activity), 5, 200, 300, 200);
-        assertTrue(drawer(activity).g(Gravity.START));
+        assertTrue(drawer(activity).isDrawerOpen(Gravity.START));
         drag(activity, drawer(activity), 250, 200, 10, 200);
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class HomeTest extends Screens {
 
         drawer(activity).openDrawer(Gravity.START);
         openDrawerItem(activity, R.id.LLFileview);
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.fragment) instanceof FileListFragment);
         assertEquals("All Documents", activity.getTitle().toString());
 
@@ -79,7 +79,7 @@ public class HomeTest extends Screens {
         drawer(activity).openDrawer(Gravity.START);
         openDrawerItem(activity, R.id.LLsettings);
         assertEquals(SettingsActivity.class.getName(), started(activity).getComponent().getClassName());
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
 
         openDrawerItem(activity, R.id.LLrate);
         assertEquals(Uri.parse(store), started(activity).getData());
@@ -103,7 +103,7 @@ public class HomeTest extends Screens {
         drawer(activity).openDrawer(Gravity.START);
 
         activity.onBackPressed();
-        assertFalse(drawer(activity).g(Gravity.START));
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START));
         assertNull(dialog());
 
         activity.onBackPressed();

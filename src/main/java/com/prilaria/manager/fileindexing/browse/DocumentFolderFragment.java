@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.h;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -37,17 +37,18 @@ import com.prilaria.manager.fileindexing.model.ModelFile;
 import com.prilaria.manager.fileindexing.model.ModelFolder;
 import com.prilaria.manager.fileindexing.other.AdState;
 import com.prilaria.manager.fileindexing.other.FileRegistry;
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.c;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DocumentFolderFragment extends h implements       SwipeRefreshLayout.b {
+public class DocumentFolderFragment extends Fragment implements       SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Kept parallel to folderPaths while grouping: the group at folders[i] has its parent path at
@@ -122,7 +123,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
             }
         }
 
-        folderAdapter.e();
+        folderAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
 
@@ -212,7 +213,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                         FileRegistry.modelFiles.add(file);
                     }else{
                         // File does not exist, rescan its path
-                        MediaScannerConnection.scanFile(e(),new String[]{fileExist.toString()},null,null);
+                        MediaScannerConnection.scanFile(getContext(),new String[]{fileExist.toString()},null,null);
 
                     }
 
@@ -226,7 +227,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
     }
     //endregion
 
-    public class FolderAdapter extends RecyclerView.a {
+    public class FolderAdapter extends RecyclerView.Adapter {
 
         // 1. DECLARATION
 
@@ -251,15 +252,15 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
         //region Helper Methods
 
-        private void populateAdView(Context context, View adView, w nativeAd){
-            nativeAd.s();
+        private void populateAdView(Context context, View adView, NativeBannerAd nativeAd){
+            nativeAd.unregisterView();
 
             LayoutInflater.from(context);
 
             // Add the AdChoices view into its container.
             RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
             // The AdChoices view goes first (index 0) in its container.
-            com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
             adChoicesContainer.addView(adChoicesView, 0);
 
             // Create native UI using the ad metadata.
@@ -271,13 +272,13 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
             Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
-            nativeAdCallToAction.setText(nativeAd.m());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // INVISIBLE rather than GONE keeps the button's space in the layout.
-            nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-            nativeAdTitle.setText(nativeAd.l());
-            nativeAdSocialContext.setText(nativeAd.n());
-            sponsoredLabel.setText(nativeAd.o());
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
             // Create a list of clickable views
             List<View> clickableViews = new ArrayList<>();
@@ -285,7 +286,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
             clickableViews.add(nativeAdCallToAction);
 
             // Register the Title and CTA button to listen for clicks.
-            nativeAd.a(adView, nativeAdIconView, clickableViews);
+            nativeAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
         }
 
         //endregion
@@ -293,7 +294,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         //region Override Methods
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -315,14 +316,14 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((BaseViewHolder)holder, position);
         }
 
         public void bindHolder(BaseViewHolder holder, int position){
 
 
-            if (holder.h() == folderViewType)
+            if (holder.getItemViewType() == folderViewType)
             {
                 ModelFolder folder = (ModelFolder) items.get(position);
 
@@ -330,14 +331,14 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                 viewHolder.titleView.setText(folder.getTitle());
                 viewHolder.pathView.setText(folder.getNumberOfSongs() + " Files");
             }
-            else if (holder.h() == headerViewType)
+            else if (holder.getItemViewType() == headerViewType)
             {
             }
 
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
 
             // Empty String placeholders become ad rows (type 2); every other entry is treated as a
             // ModelFolder.
@@ -348,7 +349,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent,viewType);
         }
 
@@ -357,7 +358,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         //region View Holder Class
 
 
-        public class BaseViewHolder extends RecyclerView.x {
+        public class BaseViewHolder extends RecyclerView.ViewHolder {
 
             public BaseViewHolder(View itemView) {
                 super(itemView);
@@ -374,7 +375,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
         public class AdViewHolder extends BaseViewHolder {
 
-            w nativeAd;
+            NativeBannerAd nativeAd;
             TextView adTitle;
             public AdViewHolder(View itemView){
                 super(itemView);
@@ -390,12 +391,12 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                         // is hidden once the listener stores the ad.
                         adTitle.setVisibility(View.VISIBLE);
                         // Create and load a native banner ad
-                        nativeAd = new w(context,context.getResources().getString(R.string.facebook_native_banner_ads));
-                        com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
+                        nativeAd = new NativeBannerAd(context,context.getResources().getString(R.string.facebook_native_banner_ads));
+                        com.facebook.ads.AdSettings.addTestDevice(context.getResources().getString(R.string.facebook_test_id));
 
-                        nativeAd.a(new v() {
+                        nativeAd.setAdListener(new NativeAdListener() {
                             @Override
-                            public void b(a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
                                 // The ad is cached in the slot before the identity check, so later
                                 // holders for this slot reuse it whether or not this holder shows
                                 // it.
@@ -411,25 +412,25 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                             }
 
                             @Override
-                            public void a(a_2 ad) {
+                            public void onMediaDownloaded(Ad ad) {
 
                             }
 
                             @Override
-                            public void a(a_2 ad, c adError) {
+                            public void onError(Ad ad, AdError adError) {
 
                             }
 
                             @Override
-                            public void c(a_2 ad) {
+                            public void onAdClicked(Ad ad) {
                             }
 
                             @Override
-                            public void d(a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
                             }
                         });
-                        nativeAd.h();
-                    }else if (AdState.bannerAd.i()){
+                        nativeAd.loadAd();
+                    }else if (AdState.bannerAd.isAdLoaded()){
                         // Show the cached ad
                         adTitle.setVisibility(View.GONE);
                         populateAdView(context,itemView,AdState.bannerAd);
@@ -440,12 +441,12 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                     {
                         adTitle.setVisibility(View.VISIBLE);
                         // Create and load a native banner ad
-                        nativeAd = new w(context,context.getResources().getString(R.string.facebook_native_banner_ads));
-                        com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
+                        nativeAd = new NativeBannerAd(context,context.getResources().getString(R.string.facebook_native_banner_ads));
+                        com.facebook.ads.AdSettings.addTestDevice(context.getResources().getString(R.string.facebook_test_id));
 
-                        nativeAd.a(new v() {
+                        nativeAd.setAdListener(new NativeAdListener() {
                             @Override
-                            public void b(a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
 
                                 AdState.interstitialAd = nativeAd;
                                 adTitle.setVisibility(View.GONE);
@@ -458,28 +459,28 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                             }
 
                             @Override
-                            public void a(a_2 ad) {
+                            public void onMediaDownloaded(Ad ad) {
 
                             }
 
                             @Override
-                            public void a(a_2 ad, c adError) {
+                            public void onError(Ad ad, AdError adError) {
 
                             }
 
                             @Override
-                            public void c(a_2 ad) {
+                            public void onAdClicked(Ad ad) {
 
                             }
 
                             @Override
-                            public void d(a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
 
 
                             }
                         });
-                        nativeAd.h();
-                    }else if (AdState.interstitialAd.i()){
+                        nativeAd.loadAd();
+                    }else if (AdState.interstitialAd.isAdLoaded()){
                         // Show the cached ad
                         adTitle.setVisibility(View.GONE);
                         populateAdView(context,itemView,AdState.interstitialAd);
@@ -513,26 +514,26 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                     public void onClick(View v) {
                         AdState.adShowCount++;
                         // Save RecyclerView state
-                        MainActivity.savedListState = recyclerView.getLayoutManager().d();
+                        MainActivity.savedListState = recyclerView.getLayoutManager().onSaveInstanceState();
 
                         // Only folder rows get this listener, so the entry at the clicked position
                         // is a ModelFolder and not an ad placeholder.
-                        ModelFolder folder = (ModelFolder) folders.get(FolderViewHolder.this.d());
+                        ModelFolder folder = (ModelFolder) folders.get(FolderViewHolder.this.getAdapterPosition());
 
                         // Show the file list of this folder in a second fragment
-                        r fragmentTransaction = DocumentFolderFragment.this.g().f().a();
+                        FragmentTransaction fragmentTransaction = DocumentFolderFragment.this.g().getSupportFragmentManager().beginTransaction();
                         FileListFragment someFragment = new FileListFragment();
 
                         Bundle bdl = new Bundle();
                         // putSerializable requires ModelFolder to be Serializable; the receiving
                         // fragment reads it back under the key "array".
                         bdl.putSerializable("array", folder);  // Pass object to next fragment
-                        someFragment.b(bdl);
+                        someFragment.setArguments(bdl);
 
 
                         // Display Second fragment
-                        fragmentTransaction.a(R.id.fragment, someFragment);
-                        fragmentTransaction.b();
+                        fragmentTransaction.replace(R.id.fragment, someFragment);
+                        fragmentTransaction.commit();
 
                     }
                 });
@@ -586,12 +587,12 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_folder, container, false);
 
-        b(true);
+        setHasOptionsMenu(true);
 
         // Setup views
         setupViews(rootView,savedInstanceState);
@@ -613,7 +614,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         folderPaths = new ArrayList<>(); // Parent folder path for each group
         // The adapter keeps this same list object rather than a copy, so every later change to
         // folders shows through it. Replacing folders would need a new adapter.
-        folderAdapter = new FolderAdapter(e(),folders);
+        folderAdapter = new FolderAdapter(getContext(),folders);
 
         this.refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
@@ -672,11 +673,11 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                 } else {
 
 
-                    d.a alert = new d.a(g());
-                    alert.a("Permisssion Denied");
-                    alert.b("Permission is required to access this app. please allow it.")
-                            .a(false)
-                            .a("Allow", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(g());
+                    alert.setTitle("Permisssion Denied");
+                    alert.setMessage("Permission is required to access this app. please allow it.")
+                            .setCancelable(false)
+                            .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
 
@@ -684,7 +685,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
                                 }
                             })
-                            .b("Cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     g().finish();
@@ -692,7 +693,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                                 }
                             });
 
-                    d alertDialog = alert.b();
+                    AlertDialog alertDialog = alert.create();
                     alertDialog.show();
 
                 }
@@ -711,11 +712,11 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
                 } else {
 
-                    d.a alert = new d.a(g());
-                    alert.a("Permisssion Denied");
-                    alert.b("Permission is required to access this app. please allow it.")
-                            .a(false)
-                            .a("Allow", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(g());
+                    alert.setTitle("Permisssion Denied");
+                    alert.setMessage("Permission is required to access this app. please allow it.")
+                            .setCancelable(false)
+                            .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
 
@@ -723,7 +724,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
                                 }
                             })
-                            .b("Cancel", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     // User cancel the dialog
@@ -732,7 +733,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
                                 }
                             });
 
-                    d alertDialog = alert.b();
+                    AlertDialog alertDialog = alert.create();
                     alertDialog.show();
                 }
 
@@ -750,7 +751,7 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
 
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.menu_search);
         MenuItem all = menu.findItem(R.id.all_documents);
 
@@ -813,14 +814,14 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
             FileRegistry.modelFiles.clear();
             folders.clear();
             folderPaths.clear();
-            folderAdapter.e();
+            folderAdapter.notifyDataSetChanged();
 
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         if (!scanning) {
             new ScanTask().execute();
         }
@@ -829,11 +830,11 @@ public class DocumentFolderFragment extends h implements       SwipeRefreshLayou
         refreshLayout.setRefreshing(false);
     }
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Restore the saved list state
         if (MainActivity.savedListState != null) {
-            recyclerView.getLayoutManager().a(MainActivity.savedListState);
+            recyclerView.getLayoutManager().onRestoreInstanceState(MainActivity.savedListState);
         }
     }
 }

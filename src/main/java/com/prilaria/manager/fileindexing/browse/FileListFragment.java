@@ -15,14 +15,16 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.support.v4.app.h;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.InputType;
 import android.util.Log;
 import android.util.SparseBooleanArray;
@@ -56,9 +58,12 @@ import com.prilaria.manager.fileindexing.other.FileRegistry;
 import com.prilaria.manager.fileindexing.other.InterstitialAds;
 import com.prilaria.manager.fileindexing.other.MediaScanner;
 import com.prilaria.manager.fileindexing.other.PreferenceHelper;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -76,12 +81,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class FileListFragment extends h implements
+public class FileListFragment extends Fragment implements
 
         // SwipeRefreshLayout.OnRefreshListener  is interface listener
-        SwipeRefreshLayout.b,
+        SwipeRefreshLayout.OnRefreshListener,
         //  RecyclerView.OnItemTouchListener interface listener
-        RecyclerView.m,
+        RecyclerView.OnItemTouchListener,
         // ActionMode.Callback interface listener
         ActionMode.Callback, View.OnClickListener {
 
@@ -94,7 +99,7 @@ public class FileListFragment extends h implements
             fabSizeAsc, fabDateDesc, fabDateAsc, fabNameDesc, fabNameAsc;
     private ActionMode actionMode;
     private SwipeRefreshLayout swipeRefresh;
-    private android.support.v4.h.d gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     private FloatingActionMenu fabMenu;
     private int filterType = 0;
@@ -113,7 +118,7 @@ public class FileListFragment extends h implements
                 ((ModelFile) items.get(i)).setShowMenu(true);
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     // Hide the options button on every file row
@@ -123,7 +128,7 @@ public class FileListFragment extends h implements
                 ((ModelFile) items.get(i)).setShowMenu(false);
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public static int selectedCount;
@@ -169,12 +174,12 @@ public class FileListFragment extends h implements
         LinearLayoutManager
                 mLayoutManager = new LinearLayoutManager(g());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new am());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The adapter keeps this same items list, so items must not be reassigned after this
         // point.
         adapter = new FileAdapter(g(), items);
-        recyclerView.setItemAnimator(new am());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         // reloadFiles needs folder, which onCreateView sets before calling initViews, and the
@@ -182,8 +187,8 @@ public class FileListFragment extends h implements
         reloadFiles();
 
         // register this fragment as the item touch listener
-        recyclerView.a(this);
-        gestureDetector = new android.support.v4.h.d(g(), new LongPressListener());
+        recyclerView.addOnItemTouchListener(this);
+        gestureDetector = new GestureDetectorCompat(g(), new LongPressListener());
     }
 
     // actionmode title set
@@ -192,7 +197,7 @@ public class FileListFragment extends h implements
         // actionMode must already be set here; both callers start or check the mode first. The
         // title shows the updated count.
         adapter.toggleSelection(position);
-        actionMode.setTitle(a(R.string.selected_count, adapter.getSelectedCount()));
+        actionMode.setTitle(getString(R.string.selected_count, adapter.getSelectedCount()));
 
     }
 
@@ -248,44 +253,44 @@ public class FileListFragment extends h implements
             // enabled package in a fixed order. When none is found, a dialog links to the store
             // page of R.string.generalapp instead of launching an unpinned intent.
             if (uri.endsWith(".pdf")) {
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 boolean msofficeInstalled = isAppInstalled("com.adobe.reader");
                 boolean pdfutilityInstalled = isAppInstalled("com.mobisystems.office");
                 boolean wpsInstalled = isAppInstalled("cn.wps.moffice_eng");
                 if (isAppInstalled("com.google.android.apps.pdfviewer")) {
                     intent.setDataAndType(path1, "application/pdf");
                     intent.setPackage("com.google.android.apps.pdfviewer");
-                    a(intent);
+                    startActivity(intent);
                 } else if (msofficeInstalled) {
                     intent.setDataAndType(path1, "application/pdf");
                     intent.setPackage("com.adobe.reader");
-                    a(intent);
+                    startActivity(intent);
                 } else if (pdfutilityInstalled) {
                     intent.setDataAndType(path1, "application/pdf");
                     intent.setPackage("com.mobisystems.office");
-                    a(intent);
+                    startActivity(intent);
                 } else if (wpsInstalled) {
                     intent.setDataAndType(path1, "application/pdf");
                     intent.setPackage("cn.wps.moffice_eng");
-                    a(intent);
+                    startActivity(intent);
                 } else {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".doc") || uri.endsWith(".docx")) {
 
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 boolean docsInstalled = isAppInstalled("com.google.android.apps.docs.editors.docs");
                 boolean msofficeInstalled = isAppInstalled("com.microsoft.office.word");
                 boolean pdfutilityInstalled = isAppInstalled("com.mobisystems.office");
@@ -293,38 +298,38 @@ public class FileListFragment extends h implements
                 if (docsInstalled) {
                     intent.setDataAndType(path1, "application/msword");
                     intent.setPackage("com.google.android.apps.docs.editors.docs");
-                    a(intent);
+                    startActivity(intent);
                 } else if (msofficeInstalled) {
                     intent.setDataAndType(path1, "application/msword");
                     intent.setPackage("com.microsoft.office.word");
-                    a(intent);
+                    startActivity(intent);
                 } else if (pdfutilityInstalled) {
                     intent.setDataAndType(path1, "application/msword");
                     intent.setPackage("com.mobisystems.office");
-                    a(intent);
+                    startActivity(intent);
                 } else if (wpsInstalled) {
                     intent.setDataAndType(path1, "application/msword");
                     intent.setPackage("cn.wps.moffice_eng");
-                    a(intent);
+                    startActivity(intent);
 
                 } else {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".xls") || uri.endsWith(".xlsx")) {
 
-                Uri path2 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path2 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 boolean docsInstalled = isAppInstalled("com.google.android.apps.docs.editors.sheets");
                 boolean msofficeInstalled = isAppInstalled("com.microsoft.office.excel");
                 boolean pdfutilityInstalled = isAppInstalled("com.mobisystems.office");
@@ -333,37 +338,37 @@ public class FileListFragment extends h implements
                 if (docsInstalled) {
                     intent.setDataAndType(path2, "application/vnd.ms-excel");
                     intent.setPackage("com.google.android.apps.docs.editors.sheets");
-                    a(intent);
+                    startActivity(intent);
                 } else if (msofficeInstalled) {
                     intent.setDataAndType(path2, "application/vnd.ms-excel");
                     intent.setPackage("com.microsoft.office.excel");
-                    a(intent);
+                    startActivity(intent);
                 } else if (pdfutilityInstalled) {
                     intent.setDataAndType(path2, "application/vnd.ms-excel");
                     intent.setPackage("com.mobisystems.office");
-                    a(intent);
+                    startActivity(intent);
                 } else if (wpsInstalled) {
                     intent.setDataAndType(path2, "application/vnd.ms-excel");
                     intent.setPackage("cn.wps.moffice_eng");
-                    a(intent);
+                    startActivity(intent);
                 } else {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".txt")) {
 
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 boolean docsInstalled = isAppInstalled("com.android.chrome");
                 boolean msofficeInstalled = isAppInstalled("com.socialnmobile.dictapps.notepad.color.note");
                 boolean pdfutilityInstalled = isAppInstalled("com.onto.notepad");
@@ -373,41 +378,41 @@ public class FileListFragment extends h implements
                 if (docsInstalled) {
                     intent.setDataAndType(path1, "text/plain");
                     intent.setPackage("com.android.chrome");
-                    a(intent);
+                    startActivity(intent);
                 } else if (msofficeInstalled) {
                     intent.setDataAndType(path1, "text/plain");
                     intent.setPackage("com.socialnmobile.dictapps.notepad.color.note");
-                    a(intent);
+                    startActivity(intent);
                 } else if (pdfutilityInstalled) {
                     intent.setDataAndType(path1, "text/plain");
                     intent.setPackage("com.onto.notepad");
-                    a(intent);
+                    startActivity(intent);
                 } else if (wpsInstalled) {
                     intent.setDataAndType(path1, "text/plain");
                     intent.setPackage("com.mobisystems.office");
-                    a(intent);
+                    startActivity(intent);
                 } else if (cpscum) {
                     intent.setDataAndType(path1, "text/plain");
                     intent.setPackage("cn.wps.moffice_eng");
-                    a(intent);
+                    startActivity(intent);
                 } else {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".ppt") || uri.endsWith(".pptx")) {
 
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 boolean docsInstalled = isAppInstalled("com.google.android.apps.docs.editors.slides");
                 boolean msofficeInstalled = isAppInstalled("com.microsoft.office.powerpoint");
                 boolean pdfutilityInstalled = isAppInstalled("com.mobisystems.office");
@@ -416,104 +421,104 @@ public class FileListFragment extends h implements
                 if (docsInstalled) {
                     intent.setDataAndType(path1, "application/vnd.ms-powerpoint");
                     intent.setPackage("com.google.android.apps.docs.editors.slides");
-                    a(intent);
+                    startActivity(intent);
                 } else if (msofficeInstalled) {
                     intent.setDataAndType(path1, "application/vnd.ms-powerpoint");
                     intent.setPackage("com.microsoft.office.powerpoint");
-                    a(intent);
+                    startActivity(intent);
                 } else if (pdfutilityInstalled) {
                     intent.setDataAndType(path1, "application/vnd.ms-powerpoint");
                     intent.setPackage("com.mobisystems.office");
-                    a(intent);
+                    startActivity(intent);
                 } else if (wpsInstalled) {
                     intent.setDataAndType(path1, "application/vnd.ms-powerpoint");
                     intent.setPackage("cn.wps.moffice_eng");
-                    a(intent);
+                    startActivity(intent);
                 } else {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".zip")) {
 
                 // zip, rar and rtf pin no package and let the system resolve a viewer. A missing
                 // handler is caught here and turned into the store dialog.
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 Intent zipPdfIntent = new Intent(Intent.ACTION_VIEW);
                 zipPdfIntent.setDataAndType(path1, "application/zip");
                 zipPdfIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    a(zipPdfIntent);
+                    startActivity(zipPdfIntent);
                 } catch (ActivityNotFoundException e) {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=com.rarlab.rar"));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".rar")) {
 
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 Intent zipPdfIntent = new Intent(Intent.ACTION_VIEW);
                 zipPdfIntent.setDataAndType(path1, "application/x-rar-compressed");
                 zipPdfIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    a(zipPdfIntent);
+                    startActivity(zipPdfIntent);
                 } catch (ActivityNotFoundException e) {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=com.rarlab.rar"));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else if (uri.endsWith(".rtf")) {
 
-                Uri path1 = FileProvider.a(g(), "com.prilaria.manager.fileindexing.provider", file);
+                Uri path1 = FileProvider.getUriForFile(g(), "com.prilaria.manager.fileindexing.provider", file);
                 Intent rtfpdfIntent = new Intent(Intent.ACTION_VIEW);
                 rtfpdfIntent.setDataAndType(path1, "application/rtf");
                 rtfpdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 rtfpdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    a(rtfpdfIntent);
+                    startActivity(rtfpdfIntent);
                 } catch (ActivityNotFoundException e) {
 
-                    android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-                    builder.a("No Application Found");
-                    builder.a(R.string.app_not_found);
-                    builder.a("Go to Play Store", (dialogInterface, i) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                    builder.setTitle("No Application Found");
+                    builder.setMessage(R.string.app_not_found);
+                    builder.setPositiveButton("Go to Play Store", (dialogInterface, i) -> {
 
                         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         intent1.setData(Uri.parse("market://details?id=" + g().getResources().getString(R.string.generalapp)));
-                        a(intent1);
+                        startActivity(intent1);
                         dialogInterface.dismiss();
                     });
-                    android.support.v7.app.d alert = builder.b();
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
             } else {
@@ -534,50 +539,50 @@ public class FileListFragment extends h implements
         // ModelFile, not an ad placeholder.
         currentFile = (ModelFile) items.get(position);
         selectedFile = new File(currentFile.getPath());
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(g());
-        builder.a(currentFile.getTitle());
+        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        builder.setTitle(currentFile.getTitle());
         String extensionName = getFileExtension(currentFile.getDisplayName());
 
         if (extensionName.contains("pdf")) {
-            builder.b(R.mipmap.pdf);
+            builder.setIcon(R.mipmap.pdf);
 
         }
         if (extensionName.contains("ppt") || extensionName.contains("pptx")) {
-            builder.b(R.mipmap.ppt);
+            builder.setIcon(R.mipmap.ppt);
 
         }
         if (extensionName.contains("doc") || extensionName.contains("docx")) {
-            builder.b(R.mipmap.doc);
+            builder.setIcon(R.mipmap.doc);
 
         }
         if (extensionName.contains("xls") || extensionName.contains("xlsx")) {
-            builder.b(R.mipmap.xls);
+            builder.setIcon(R.mipmap.xls);
 
         }
         if (extensionName.contains("txt")) {
-            builder.b(R.mipmap.txt);
+            builder.setIcon(R.mipmap.txt);
 
         }
         if (extensionName.contains("csv")) {
-            builder.b(R.mipmap.csv);
+            builder.setIcon(R.mipmap.csv);
 
         }
         if (extensionName.contains("rar")) {
-            builder.b(R.mipmap.rar);
+            builder.setIcon(R.mipmap.rar);
 
         }
         if (extensionName.contains("raw")) {
-            builder.b(R.mipmap.raw);
+            builder.setIcon(R.mipmap.raw);
 
         }
         if (extensionName.contains("zip")) {
-            builder.b(R.mipmap.zip);
+            builder.setIcon(R.mipmap.zip);
 
         }
 
         // The order of these labels fixes the indices in the switch below; changing one means
         // changing the other.
-        builder.a(new CharSequence[]{"Read", "Delete", "Rename", "Share", "Info"}, (dialog, which) -> {
+        builder.setItems(new CharSequence[]{"Read", "Delete", "Rename", "Share", "Info"}, (dialog, which) -> {
             switch (which) {
                 //  Read Mode
                 case 0: {
@@ -586,9 +591,9 @@ public class FileListFragment extends h implements
                 }
                 //Delete
                 case 1: {
-                    android.support.v7.app.d.a builder1 = new android.support.v7.app.d.a(g());
-                    builder1.a("Confirm Delete");
-                    builder1.a("Ok", (dialog1, which1) -> {
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(g());
+                    builder1.setTitle("Confirm Delete");
+                    builder1.setPositiveButton("Ok", (dialog1, which1) -> {
                         // On success the path is rescanned so the media index drops it. The list
                         // is reloaded whether or not the delete worked.
                         if (selectedFile.delete()) {
@@ -602,14 +607,14 @@ public class FileListFragment extends h implements
                         reloadFiles();
                         dialog1.dismiss();
                     });
-                    builder1.b("Cancel", (dialog1, which1) -> dialog1.dismiss());
-                    builder1.b().show();
+                    builder1.setNegativeButton("Cancel", (dialog1, which1) -> dialog1.dismiss());
+                    builder1.create().show();
                     break;
                 }
                 //  Rename File
                 case 2: {
-                    android.support.v7.app.d.a builder1 = new android.support.v7.app.d.a(g());
-                    builder1.a("");
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(g());
+                    builder1.setTitle("");
 
                     LayoutInflater inflater = g().getLayoutInflater();
                     View dialogview = inflater.inflate(R.layout.item_rename_files, null);
@@ -620,20 +625,20 @@ public class FileListFragment extends h implements
                     // extension back when it is missing.
                     renameInput.setText(selectedFile.getName().replace("." + extensionName, ""));
 
-                    builder1.b(dialogview);
+                    builder1.setView(dialogview);
 
                     // The empty handler only makes the positive button exist. Its real listener is
                     // set on the button after show(), because a handler given to the builder would
                     // close the dialog even when the name is empty.
-                    builder1.a("Ok", (dialog12, which12) -> {
+                    builder1.setPositiveButton("Ok", (dialog12, which12) -> {
                     });
-                    builder1.a(android.R.string.cancel, (dialog1, which1) -> dialog1.cancel());
+                    builder1.setNegativeButton(android.R.string.cancel, (dialog1, which1) -> dialog1.cancel());
 
-                    android.support.v7.app.d dialog1 = builder1.b();
+                    AlertDialog dialog1 = builder1.create();
                     dialog1.setCanceledOnTouchOutside(true);
                     dialog1.show();
                     // The button can only be fetched once the dialog has been shown.
-                    Button buttonrename3 = dialog1.a(android.support.v7.app.d.BUTTON_POSITIVE);
+                    Button buttonrename3 = dialog1.getButton(AlertDialog.BUTTON_POSITIVE);
                     buttonrename3.setOnClickListener(new RenameClickListener(dialog1, position));
 
                     break;
@@ -651,17 +656,17 @@ public class FileListFragment extends h implements
                     Intent sharefile = new Intent(Intent.ACTION_SEND);
                     sharefile.setType("*/*");
                     sharefile.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + selectedFile.getPath()));
-                    a(Intent.createChooser(sharefile, "Share File using"));
+                    startActivity(Intent.createChooser(sharefile, "Share File using"));
                     break;
                 }
 
                 //  Open Details for file information
                 case 4: {
                     String extension = getFileExtension(currentFile.getDisplayName());
-                    android.support.v7.app.d.a builder2 = new android.support.v7.app.d.a(g());
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(g());
                     LayoutInflater inflater = g().getLayoutInflater();
                     View dialogview = inflater.inflate(R.layout.item_file_details, null);
-                    builder2.b(dialogview);
+                    builder2.setView(dialogview);
 
                     TextView detailName = (TextView) dialogview.findViewById(R.id.tv_info_title);
                     TextView detailFullName = (TextView) dialogview.findViewById(R.id.tv_info_full_name);
@@ -685,13 +690,13 @@ public class FileListFragment extends h implements
                     } else {
                         detailFileSize.setText(" " + currentFile.getSize() + " bytes");
                     }
-                    builder2.b().show();
+                    builder2.create().show();
                     break;
                 }
             }
 
         });
-        builder.c();
+        builder.show();
     }
 
     // Set the icon matching the file extension
@@ -756,7 +761,7 @@ public class FileListFragment extends h implements
                 items.add(i, new String());
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -778,10 +783,10 @@ public class FileListFragment extends h implements
                 } else {
                     vibrator.vibrate(50);
                 }
-                View view = recyclerView.a(e.getX(), e.getY());
-                if (actionMode == null && view != null && items.get(recyclerView.f(view)) instanceof ModelFile) {
+                View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (actionMode == null && view != null && items.get(recyclerView.getChildAdapterPosition(view)) instanceof ModelFile) {
                     actionMode = g().startActionMode(FileListFragment.this); // show Conterctual Action bar
-                    toggleItemSelection(recyclerView.f(view));
+                    toggleItemSelection(recyclerView.getChildAdapterPosition(view));
                     fabMenu.setVisibility(FloatingActionMenu.GONE);
                     deselectAll();
                     super.onLongPress(e);
@@ -792,33 +797,33 @@ public class FileListFragment extends h implements
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Every touch goes to gestureDetector, which was built with LongPressListener. Returning
         // false never claims the event, so row taps and scrolling still work.
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a_(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     // Builds the fragment view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments must carry a ModelFolder under the key "array". Its path decides which
         // files reloadFiles shows.
         View view = inflater.inflate(R.layout.fragment_file, container, false);
-        b(true);
+        setHasOptionsMenu(true);
         prefs = new PreferenceHelper(g());
 
-        folder = (ModelFolder) c().getSerializable("array");
+        folder = (ModelFolder) getArguments().getSerializable("array");
         g().setTitle(folder.getTitle() + "");
         MainActivity.navSpinner.setVisibility(View.GONE);
 
@@ -857,7 +862,7 @@ public class FileListFragment extends h implements
 
     // Called each time the options menu is shown
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
         searchItem = menu.findItem(R.id.menu_search);
         allDocumentsItem = menu.findItem(R.id.all_documents);
@@ -885,9 +890,9 @@ public class FileListFragment extends h implements
         searchView.setQueryHint("Search");
         searchView.setQueryRefinementEnabled(true);
 
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // The search scans FileRegistry.modelFiles directly, ignores filterType and adds
                 // no ad placeholders. An empty query falls back to reloadFiles.
@@ -927,12 +932,12 @@ public class FileListFragment extends h implements
                 } else {
                     reloadFiles();
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 return true;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -940,14 +945,14 @@ public class FileListFragment extends h implements
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 
     // Filter the list by document type from the options menu
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // filterType codes are 0 all, 1 pdf, 2 doc/docx, 3 txt, 4 xls/xlsx and 5 ppt/pptx. They
         // must match the switch in reloadFiles.
         switch (item.getItemId()) {
@@ -1115,7 +1120,7 @@ public class FileListFragment extends h implements
                 items.add(i, new String());
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if (items.size() == 0) {
             Toast.makeText(g(),
                     "No any documents found.", Toast.LENGTH_SHORT).show();
@@ -1207,7 +1212,7 @@ public class FileListFragment extends h implements
 
     // Pull-to-refresh callback
     @Override
-    public void c_() {
+    public void onRefresh() {
         // The reload runs on the main thread before the indicator is cleared, so the spinner stops
         // only after the list is rebuilt.
         reloadFiles();
@@ -1216,10 +1221,10 @@ public class FileListFragment extends h implements
 
     // Refresh the rows and maybe show an interstitial when the fragment resumes
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         InterstitialAds.tryShowInterstitial(g(), false);
 
@@ -1245,7 +1250,7 @@ public class FileListFragment extends h implements
 
         protected void onDeleteDone(Void resultCollection) {
             // The files are gone now, so the reload no longer lists them.
-            c_();
+            onRefresh();
 
         }
 
@@ -1299,18 +1304,18 @@ public class FileListFragment extends h implements
                     files.add(uri);
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                a(intent);
+                startActivity(intent);
                 return true;
             }
 
             //Delete
             case R.id.menu_delete: {
-                android.support.v7.app.d.a builder1 = new android.support.v7.app.d.a(g());
-                builder1.a("Confirm Delete...");
-                builder1.b("Are you sure you want delete this?");
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(g());
+                builder1.setTitle("Confirm Delete...");
+                builder1.setMessage("Are you sure you want delete this?");
                 // selectedItemPositions was read when the menu item was tapped, before this dialog
                 // opened.
-                builder1.a("YES", (dialog, which) -> {
+                builder1.setPositiveButton("YES", (dialog, which) -> {
                     int currentPosition;
                     final List<String> foldersDeleted = new ArrayList<>();
 
@@ -1338,8 +1343,8 @@ public class FileListFragment extends h implements
                     swipeRefresh.setRefreshing(true);
 
                 });
-                builder1.b("NO", (dialog, which) -> dialog.cancel());
-                builder1.c();
+                builder1.setNegativeButton("NO", (dialog, which) -> dialog.cancel());
+                builder1.show();
                 return true;
             }
 
@@ -1351,21 +1356,21 @@ public class FileListFragment extends h implements
 
     // Back key returns to the folder list
     @Override
-    public void p() {
-        super.p();
-        // The view from n() must be focusable in touch mode and hold focus, or key events never
+    public void onStart() {
+        super.onStart();
+        // The view from getView() must be focusable in touch mode and hold focus, or key events never
         // reach the listener set below.
-        n().setFocusableInTouchMode(true);
-        n().requestFocus();
-        n().setOnKeyListener((v, keyCode, event) -> {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener((v, keyCode, event) -> {
 
             // Acting only on ACTION_UP handles one press once, not once for down and once for up.
             // Returning true stops the default back handling after DocumentFolderFragment has
             // replaced this one.
             if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK)) {
-                r fm = g().f().a();
-                fm.a(R.id.fragment, new DocumentFolderFragment());
-                fm.b();
+                FragmentTransaction fm = g().getSupportFragmentManager().beginTransaction();
+                fm.replace(R.id.fragment, new DocumentFolderFragment());
+                fm.commit();
                 return true;
             }
             return false;
@@ -1374,13 +1379,13 @@ public class FileListFragment extends h implements
 
     // Close the contextual action bar when the fragment stops
     @Override
-    public void q() {
+    public void onStop() {
         // Finishing the mode runs onDestroyActionMode, which clears the selection and brings back
         // the option buttons.
         if (actionMode != null) {
             actionMode.finish();
         }
-        super.q();
+        super.onStop();
     }
 
     @Override
@@ -1597,13 +1602,13 @@ public class FileListFragment extends h implements
                         break;
                     }
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
     // Adapter for the file list with native ad rows
-    class FileAdapter extends RecyclerView.a {
+    class FileAdapter extends RecyclerView.Adapter {
         private final int viewType = 1;
         private Context context;
         private ArrayList<Object> items;
@@ -1620,17 +1625,16 @@ public class FileListFragment extends h implements
 
         }
 
-        private void bindAdView(Context context, View adBasicView,
-                                w nativeAd) {
+        private void bindAdView(Context context, View adBasicView, NativeBannerAd nativeAd) {
 
             // Set the Text.
-            nativeAd.s();
+            nativeAd.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(context);
 
             RelativeLayout adChoicesContainer = adBasicView
                     .findViewById(R.id.ad_choices_container);
 
-            com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
             adChoicesContainer.addView(adChoicesView, 0);
             TextView nativeAdTitle = adBasicView.findViewById(R.id.native_ad_title);
             TextView nativeAdSocialContext = adBasicView.findViewById(R.id.native_ad_social_context);
@@ -1639,18 +1643,18 @@ public class FileListFragment extends h implements
                     .findViewById(R.id.native_icon_view);
             Button nativeAdCallToAction = adBasicView
                     .findViewById(R.id.native_ad_call_to_action);
-            nativeAdCallToAction.setText(nativeAd.m());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             nativeAdCallToAction.setVisibility(
-                    nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-            nativeAdTitle.setText(nativeAd.l());
-            nativeAdSocialContext.setText(nativeAd.n());
-            nativeAdSponsoredLabel.setText(nativeAd.o());
+            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            nativeAdSponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            nativeAd.a(adBasicView, nativeAdIconView, clickableViews);
+            nativeAd.registerViewForInteraction(adBasicView, nativeAdIconView, clickableViews);
 
         }
 
@@ -1678,12 +1682,12 @@ public class FileListFragment extends h implements
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemHolder(parent, viewType);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -1703,13 +1707,13 @@ public class FileListFragment extends h implements
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindFileItem((ViewHolder) holder, position);
         }
 
         public void bindFileItem(ViewHolder holder, final int position) {
             // Only file rows are bound here; AdViewHolder fills its ad in its constructor.
-            if (holder.h() == 1) {
+            if (holder.getItemViewType() == 1) {
                 final ModelFile files = (ModelFile) items.get(position);
 
                 String extension = getFileExtension(files.getDisplayName());
@@ -1770,7 +1774,7 @@ public class FileListFragment extends h implements
                             } else if (v != null) {
 
                                 if (v.getId() == R.id.lin_doc) {
-                                    int idx = FileListFragment.this.recyclerView.f(v);
+                                    int idx = FileListFragment.this.recyclerView.getChildAdapterPosition(v);
                                     if (FileListFragment.this.actionMode != null) {
                                         toggleItemSelection(idx);
                                         FileListFragment.this.actionMode.invalidate();
@@ -1815,7 +1819,7 @@ public class FileListFragment extends h implements
         } // end of bindFileItem
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
 
             // Any String in the list is an ad row, so the placeholders added by reloadFiles and
             // updateList decide where ads appear. Every other entry must be a ModelFile.
@@ -1827,7 +1831,7 @@ public class FileListFragment extends h implements
         }
 
 
-        public class ViewHolder extends RecyclerView.x {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -1837,7 +1841,7 @@ public class FileListFragment extends h implements
         //    Facebook FeedAds Viewholder
         public class AdViewHolder extends ViewHolder {
 
-            w adView;
+            NativeBannerAd adView;
             TextView adText;
 
             public AdViewHolder(View itemView) {
@@ -1848,26 +1852,26 @@ public class FileListFragment extends h implements
                 // between the AdState.interstitialAd and AdState.bannerAd caches.
                 if (AdState.adLoaded) {
                     AdState.adLoaded = false;
-                    // With nothing cached yet, a new object is created and loaded. Its b callback
-                    // stores it in the cache and binds it only if the callback's argument is this
-                    // same object.
+                    // With nothing cached yet, a new object is created and loaded. Its onAdLoaded
+                    // callback stores it in the cache and binds it only if the callback's argument
+                    // is this same object.
                     if (AdState.interstitialAd == null) {
                         adText.setVisibility(View.VISIBLE);
-                        adView = new w(
+                        adView = new NativeBannerAd(
                                 context, context.getResources().getString(R.string.facebook_native_banner_ads));
-                        com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
-                        adView.a(new v() {
+                        com.facebook.ads.AdSettings.addTestDevice(context.getResources().getString(R.string.facebook_test_id));
+                        adView.setAdListener(new NativeAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
+                            public void onMediaDownloaded(Ad ad) {
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                            public void onError(Ad ad, AdError adError) {
 
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
                                 // The cache is filled before the identity check, so later rows
                                 // reuse this object even when this row does not bind it.
                                 AdState.interstitialAd = adView;
@@ -1879,19 +1883,19 @@ public class FileListFragment extends h implements
                             }
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(Ad ad) {
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
 
                             }
                         });
-                        adView.h();
+                        adView.loadAd();
                     } else {
-                        // A cached object is reused instead of creating another. When its i()
+                        // A cached object is reused instead of creating another. When its isAdLoaded()
                         // check fails, the row is left unbound.
-                        if (!AdState.interstitialAd.i()) {
+                        if (!AdState.interstitialAd.isAdLoaded()) {
                             return;
                         }
                         adText.setVisibility(View.GONE);
@@ -1902,22 +1906,22 @@ public class FileListFragment extends h implements
                     // Same pattern as above, using the AdState.bannerAd cache.
                     if (AdState.bannerAd == null) {
                         adText.setVisibility(View.VISIBLE);
-                        adView = new w(
+                        adView = new NativeBannerAd(
                                 context, context.getResources().getString(R.string.facebook_native_banner_ads));
-                        com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
-                        adView.a(new v() {
+                        com.facebook.ads.AdSettings.addTestDevice(context.getResources().getString(R.string.facebook_test_id));
+                        adView.setAdListener(new NativeAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
+                            public void onMediaDownloaded(Ad ad) {
 
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                            public void onError(Ad ad, AdError adError) {
 
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
                                 AdState.bannerAd = adView;
                                 adText.setVisibility(View.GONE);
                                 if (adView == null || adView != ad) {
@@ -1927,18 +1931,18 @@ public class FileListFragment extends h implements
                             }
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(Ad ad) {
 
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
 
                             }
                         });
-                        adView.h();
+                        adView.loadAd();
                     } else {
-                        if (!AdState.bannerAd.i()) {
+                        if (!AdState.bannerAd.isAdLoaded()) {
                             return;
                         }
                         adText.setVisibility(View.GONE);
@@ -1988,7 +1992,7 @@ public class FileListFragment extends h implements
 
         public void clearSelection() {
             selectedItems.clear();
-            FileListFragment.this.adapter.e();
+            FileListFragment.this.adapter.notifyDataSetChanged();
         }
 
         public int getSelectedCount() {
@@ -2001,7 +2005,7 @@ public class FileListFragment extends h implements
             // position moves down by one.
             items.remove(position);
 
-            d(position);
+            notifyItemRemoved(position);
         }
 
         public List<Integer> getSelectedPositions() {
@@ -2022,7 +2026,7 @@ public class FileListFragment extends h implements
             } else {
                 selectedItems.put(position, true);
             }
-            FileAdapter.this.c(position);
+            FileAdapter.this.notifyItemChanged(position);
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.github.clans.fab.FloatingActionMenu;
 
-public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.b<FrameLayout> {
+public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.Behavior<FrameLayout> {
     public FloatingActionMenuInFrameLayoutBehavior(Context context, AttributeSet attributeSet) {
 
     }
@@ -17,8 +17,8 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.b
      * Casts the first child of the frame to FloatingActionMenu, so any other first child throws
      * ClassCastException. The sign of dyConsumed picks the branch, and zero does nothing.
      */
-    public void a(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, frameLayout, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, frameLayout, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         FloatingActionMenu floatingActionMenu = (FloatingActionMenu) frameLayout.getChildAt(0);
         if (dyConsumed > 0 && !floatingActionMenu.isMenuButtonHidden()) {
             floatingActionMenu.hideMenuButton(true);
@@ -27,9 +27,9 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.b
         }
     }
 
-    public boolean a(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, View target, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, View target, int axes) {
         // An axes value of exactly 2 is accepted whatever the superclass answers.
-        if (axes == 2 || super.a(coordinatorLayout, frameLayout, view, target, axes)) {
+        if (axes == 2 || super.onStartNestedScroll(coordinatorLayout, frameLayout, view, target, axes)) {
             return true;
         }
         return false;

@@ -8,17 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilaria.manager.fileindexing.R;
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * All state is static. Every instance and every caller share one interstitial, dialog and
  * counters.
  */
 public class InterstitialAds {
-        static l interstitial;
+        static InterstitialAd interstitial;
         static Context appContext;
 
         static ProgressDialog loadingDialog;
@@ -34,29 +36,29 @@ public class InterstitialAds {
             appContext = context;
         }
 
-        public static void preloadInterstitial() {
-            interstitial.c();
-            // Both the e and error callbacks clear interstitial, so the next tryShowInterstitial
+        public static void showInterstitial() {
+            interstitial.show();
+            // Both the dismissed and error callbacks clear interstitial, so the next tryShowInterstitial
             // builds a fresh one. Only the error callback counts toward displayCount's limit of 4.
-            // The b callback resets that count to 0.
-            interstitial.a(new o() {
+            // The loaded callback resets that count to 0.
+            interstitial.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void e(a_2 ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     interstitial = null;
                     AdState.adShowCount = 0;
                 }
 
                 @Override
-                public void b(a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                     displayCount = 0;
                 }
 
                 @Override
-                public void a(a_2 ad) {
+                public void onInterstitialDisplayed(Ad ad) {
                 }
 
                 @Override
-                public void a(a_2 ad, com.facebook.ads.c error) {
+                public void onError(Ad ad, AdError error) {
                     interstitial = null;
 
                     displayCount++;
@@ -64,11 +66,11 @@ public class InterstitialAds {
                 }
 
                 @Override
-                public void d(a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
 
                 @Override
-                public void c(a_2 ad) {
+                public void onAdClicked(Ad ad) {
                 }
             });
         }
@@ -88,7 +90,7 @@ public class InterstitialAds {
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    preloadInterstitial();
+                    showInterstitial();
                     loadingDialog.dismiss();
                     delayHandler.removeCallbacksAndMessages(null);
                 }
@@ -96,56 +98,56 @@ public class InterstitialAds {
         }
 
         public static boolean tryShowInterstitial(final Context context, final boolean wait) {
-            // Once four errors have been counted, this returns false until a b callback resets the
-            // counter.
+            // Once four errors have been counted, this returns false until a loaded callback resets
+            // the counter.
             if (displayCount == 4) return false;
             // Returns true whenever a loaded interstitial exists. The loading dialog appears only
             // when adShowCount is exactly 2.
-            if (interstitial != null && interstitial.b()) {
+            if (interstitial != null && interstitial.isAdLoaded()) {
                 if (AdState.adShowCount == 2) {
                     showLoadingDialog(context);
                 }
                 return true;
             } else if (interstitial == null) {
 
-                com.facebook.ads.f.a(context.getResources().getString(R.string.facebook_test_id));
-                interstitial = new l(context, context.getResources().getString(R.string.facebook_intersial_ads));
+                com.facebook.ads.AdSettings.addTestDevice(context.getResources().getString(R.string.facebook_test_id));
+                interstitial = new InterstitialAd(context, context.getResources().getString(R.string.facebook_intersial_ads));
 
-                interstitial.a();
+                interstitial.loadAd();
             }
 
             return false;
         }
 
-        public void loadBannerAd (h adView, final LinearLayout container, final TextView placeholder) {
-            com.facebook.ads.f.a(appContext.getResources().getString(R.string.facebook_test_id));
+        public void loadBannerAd (AdView adView, final LinearLayout container, final TextView placeholder) {
+            com.facebook.ads.AdSettings.addTestDevice(appContext.getResources().getString(R.string.facebook_test_id));
             // The view is added before loading, but the container is shown and the placeholder
-            // hidden only on the b callback. On error the placeholder stays.
+            // hidden only on the loaded callback. On error the placeholder stays.
             container.addView( adView );
 
-            adView.setAdListener(new com.facebook.ads.d() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void b(a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                     container.setVisibility(View.VISIBLE);
                     placeholder.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(a_2 ad, com.facebook.ads.c error) {
+                public void onError(Ad ad, AdError error) {
 
                 }
 
                 @Override
-                public void d(a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void c(a_2 ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
 
         }
 }

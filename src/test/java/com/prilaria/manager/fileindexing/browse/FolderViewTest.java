@@ -147,8 +147,8 @@ public class FolderViewTest extends Screens {
         DocumentFolderFragment folderView =
                 (DocumentFolderFragment) activity.getFragmentManager().findFragmentById(R.id.fragment);
 
-        folderView.c_();
-        folderView.c_();
+        folderView.onRefresh();
+        folderView.onRefresh();
         Host.idle();
 
         assertEquals(Arrays.asList("All Documents", "Work"), rows(activity));

@@ -8,75 +8,72 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class w extends t implements a_2 {
+public class NativeBannerAd extends NativeAdBase implements Ad {
     private final String placementId;
     private final com.facebook.ads.internal.w.d internalAd = new com.facebook.ads.internal.w.d();
-    private v listener;
+    private NativeAdListener listener;
     private View registeredView;
     private AdIconView registeredIconView;
     private List<View> clickableViews;
 
-    public w(Context context, String placementId) {
+    public NativeBannerAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** setAdListener. */
-    public void a(v listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /**
-     * loadAd. There is never an ad, so the listener, when one is set, gets the error at once, on
-     * the calling thread.
+     * There is never an ad, so the listener, when one is set, gets the error at once, on the
+     * calling thread.
      */
-    public void h() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this, c.noFill());
+            listener.onError(this, AdError.noFill());
         }
     }
 
-    /** isAdLoaded: always false. */
+    /** Always false. */
     @Override
-    public boolean i() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** registerViewForInteraction: the views are only kept; nothing is ever clicked through. */
-    public void a(View view, AdIconView iconView, List<View> clickableViews) {
+    /** The views are only kept; nothing is ever clicked through. */
+    public void registerViewForInteraction(View view, AdIconView iconView, List<View> clickableViews) {
         this.registeredView = view;
         this.registeredIconView = iconView;
         this.clickableViews = new ArrayList<>(clickableViews);
     }
 
-    /** unregisterView. */
-    public void s() {
+    public void unregisterView() {
         registeredView = null;
         registeredIconView = null;
         clickableViews = null;
     }
 
-    /** hasCallToAction. */
-    public boolean j() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    /** Call-to-action text; null, as nothing is loaded. */
-    public String m() {
+    /** Null, as nothing is loaded. */
+    public String getAdCallToAction() {
         return null;
     }
 
-    /** Title text; null, as nothing is loaded. */
-    public String l() {
+    /** Null, as nothing is loaded. */
+    public String getAdvertiserName() {
         return null;
     }
 
-    /** Social-context text; null, as nothing is loaded. */
-    public String n() {
+    /** Null, as nothing is loaded. */
+    public String getAdSocialContext() {
         return null;
     }
 
-    /** Sponsored-label text; null, as nothing is loaded. */
-    public String o() {
+    /** Null, as nothing is loaded. */
+    public String getSponsoredTranslation() {
         return null;
     }
 
@@ -87,7 +84,7 @@ public class w extends t implements a_2 {
 
     /** The stand-in ad is its own data. */
     @Override
-    t g() {
+    NativeAdBase g() {
         return this;
     }
 

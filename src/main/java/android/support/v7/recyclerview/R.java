@@ -1,15 +1,15 @@
-package android.support.v7.e;
+package android.support.v7.recyclerview;
 
 /**
  * Holds integer resource constants grouped into nested classes.
  */
-public final class a {
+public final class R {
 
     /**
      * Each plain int here is a position in the int[] of the same prefix. A TypedArray obtained
      * with that array is read at those positions, so index and array order must move together.
      */
-    public static final class b {
+    public static final class styleable {
         public static final int CoordinatorLayout_Layout_android_layout_gravity = 0;
         public static final int CoordinatorLayout_Layout_layout_anchor = 1;
         public static final int CoordinatorLayout_Layout_layout_anchorGravity = 2;
@@ -79,7 +79,7 @@ public final class a {
      * Plain id constants with no companion array. The three blank finals are assigned in the
      * static block, exactly once each.
      */
-    public static final class a_2 {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165264;
         public static final int compat_button_inset_vertical_material = 2131165265;
         public static final int compat_button_padding_horizontal_material = 2131165266;

@@ -7,23 +7,18 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * Stand-in for the support library's AlertDialog: a framework AlertDialog, built by d.a.
+ * Stand-in for the support library's AlertDialog: a framework AlertDialog, built by its Builder.
  */
-public class d extends android.app.AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    d(Context context) {
+    AlertDialog(Context context) {
         super(context);
     }
 
-    /** getButton(whichButton) */
-    public android.widget.Button a(int whichButton) {
-        return getButton(whichButton);
-    }
-
     /**
-     * Stand-in for AlertDialog.Builder: collects the parts and b() puts them on a new dialog.
+     * Stand-in for AlertDialog.Builder: collects the parts and create() puts them on a new dialog.
      */
-    public static class a {
+    public static class Builder {
         private final Context context;
         private CharSequence title;
         private CharSequence message;
@@ -35,74 +30,64 @@ public class d extends android.app.AlertDialog {
         private CharSequence[] items;
         private DialogInterface.OnClickListener itemsListener;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** setTitle(title) */
-        public a a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** setMessage(messageId) */
-        public a a(int messageId) {
-            return b(context.getText(messageId));
+        public Builder setMessage(int messageId) {
+            return setMessage(context.getText(messageId));
         }
 
-        /** setMessage(message) */
-        public a b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** setIcon(iconId) */
-        public a b(int iconId) {
+        public Builder setIcon(int iconId) {
             this.iconId = iconId;
             return this;
         }
 
-        /** setCancelable(cancelable) */
-        public a a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** setPositiveButton(text, listener) */
-        public a a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             positiveText = text;
             positiveListener = listener;
             return this;
         }
 
-        /** setNegativeButton(text, listener) */
-        public a b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             negativeText = text;
             negativeListener = listener;
             return this;
         }
 
-        /** setNegativeButton(textId, listener) */
-        public a a(int textId, DialogInterface.OnClickListener listener) {
-            return b(context.getText(textId), listener);
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getText(textId), listener);
         }
 
-        /** setItems(items, listener): a tap on a row calls the listener with its index. */
-        public a a(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        /** A tap on a row calls the listener with its index. */
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             this.items = items;
             this.itemsListener = listener;
             return this;
         }
 
-        /** setView(view) */
-        public a b(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        /** create() */
-        public d b() {
-            final d dialog = new d(context);
+        public AlertDialog create() {
+            final AlertDialog dialog = new AlertDialog(context);
             dialog.setTitle(title);
             if (message != null) {
                 dialog.setMessage(message);
@@ -131,9 +116,9 @@ public class d extends android.app.AlertDialog {
             return dialog;
         }
 
-        /** show(): create, then show. */
-        public d c() {
-            d dialog = b();
+        /** Creates the dialog, then shows it. */
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

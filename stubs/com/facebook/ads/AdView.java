@@ -5,33 +5,33 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-public class h extends LinearLayout implements a_2 {
+public class AdView extends LinearLayout implements Ad {
     private final String placementId;
-    private final g size;
-    private d listener;
+    private final AdSize size;
+    private AdListener listener;
 
-    public h(Context context, String placementId, g size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.placementId = placementId;
         this.size = size;
     }
 
-    public void setAdListener(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /**
-     * loadAd. There is never an ad, so the listener, when one is set, gets the error at once, on
-     * the calling thread.
+     * There is never an ad, so the listener, when one is set, gets the error at once, on the
+     * calling thread.
      */
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this, c.noFill());
+            listener.onError(this, AdError.noFill());
         }
     }
 
-    /** destroy: drops the listener and the child views. */
-    public void b() {
+    /** Drops the listener and the child views. */
+    public void destroy() {
         listener = null;
         removeAllViews();
     }

@@ -2,6 +2,6 @@
 // native ads.
 package com.facebook.ads;
 
-public interface v extends d {
-    void a(a_2 ad);
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
 }

@@ -1,4 +1,4 @@
-package android.support.v7.d.a;
+package android.support.v7.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,11 +10,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * Draws three bars that turn into an arrow as the progress set by c(float) goes from 0 to 1.
+ * Draws three bars that turn into an arrow as the progress set by setProgress(float) goes from 0 to 1.
  * Colour, thickness, spin, gap and all lengths come from theme attributes read once in the
  * constructor.
  */
-public class b extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private static final float b = ((float) Math.toRadians(45.0d));
     private float c;
     private float e;
@@ -29,24 +29,24 @@ public class b extends Drawable {
     private boolean g;
     private float l;
 
-    public b(Context context) {
+    public DrawerArrowDrawable(Context context) {
         this.a_4.setStyle(Paint.Style.STROKE);
         this.a_4.setStrokeJoin(Paint.Join.MITER);
         this.a_4.setStrokeCap(Paint.Cap.BUTT);
         this.a_4.setAntiAlias(true);
-        TypedArray a = context.getTheme().obtainStyledAttributes(null, android.support.v7.a.a.j.DrawerArrowToggle,
-                android.support.v7.a.a.a_2.drawerArrowStyle,
-                android.support.v7.a.a.i.Base_Widget_AppCompat_DrawerArrowToggle);
-        a(a.getColor(android.support.v7.a.a.j.DrawerArrowToggle_color, 0));
-        a(a.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_thickness, 0.0f));
-        a(a.getBoolean(android.support.v7.a.a.j.DrawerArrowToggle_spinBars, true));
+        TypedArray a = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle,
+                android.support.v7.appcompat.R.attr.drawerArrowStyle,
+                android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        a(a.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+        a(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        a(a.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels. Thickness and shaft length
         // keep their fractions.
-        b((float) Math.round(a.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.i_3 = a.getDimensionPixelSize(android.support.v7.a.a.j.DrawerArrowToggle_drawableSize, 0);
-        this.d = (float) Math.round(a.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_barLength, 0.0f));
-        this.c = (float) Math.round(a.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.e = a.getDimension(android.support.v7.a.a.j.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        b((float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.i_3 = a.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.d = (float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.c = (float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.e = a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         a.recycle();
     }
 
@@ -97,7 +97,7 @@ public class b extends Drawable {
         }
     }
 
-    public void c(float progress) {
+    public void setProgress(float progress) {
         if (this.k != progress) {
             this.k = progress;
             invalidateSelf();
@@ -118,14 +118,14 @@ public class b extends Drawable {
                 mirrored = true;
                 break;
             case 3:
-                if (android.support.v4.a.a.a.h(this) == 0) {
+                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 0) {
                     mirrored = true;
                     break;
                 }
                 mirrored = false;
                 break;
             default:
-                if (android.support.v4.a.a.a.h(this) == 1) {
+                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1) {
                     mirrored = true;
                     break;
                 }

@@ -8,10 +8,9 @@ import android.support.v7.widget.Toolbar;
  * Stand-in for the support library's AppCompatActivity: a framework Activity whose action bar is
  * the layout's Toolbar (the theme has none of its own).
  */
-public class e extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** setSupportActionBar(toolbar) */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
@@ -20,8 +19,7 @@ public class e extends Activity {
         return bar == null ? null : new ActionBar(bar);
     }
 
-    /** getSupportFragmentManager() */
-    public FragmentManager f() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

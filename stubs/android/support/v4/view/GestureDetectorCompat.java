@@ -1,4 +1,4 @@
-package android.support.v4.h;
+package android.support.v4.view;
 
 import android.content.Context;
 import android.view.GestureDetector;
@@ -7,15 +7,14 @@ import android.view.MotionEvent;
 /**
  * Stand-in for the support library's GestureDetectorCompat: hands on to GestureDetector.
  */
-public class d {
+public class GestureDetectorCompat {
     private final GestureDetector detector;
 
-    public d(Context context, GestureDetector.OnGestureListener listener) {
+    public GestureDetectorCompat(Context context, GestureDetector.OnGestureListener listener) {
         detector = new GestureDetector(context, listener);
     }
 
-    /** onTouchEvent(event) */
-    public boolean a(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
     }
 }

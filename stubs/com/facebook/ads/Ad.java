@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network Ad interface: the ad object that raises a listener callback.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Audience Network AdError: an error code and message handed to a listener.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
     private final int code;
     private final String message;
 
-    c(int code, String message) {
+    AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
@@ -13,8 +13,8 @@ public class c {
     /**
      * The error every stand-in ad reports when it is loaded: there is never an ad to show.
      */
-    static c noFill() {
-        return new c(1001, "No fill");
+    static AdError noFill() {
+        return new AdError(1001, "No fill");
     }
 
     @Override

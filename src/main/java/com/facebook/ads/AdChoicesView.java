@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 @Deprecated
-public class b extends RelativeLayout {
+public class AdChoicesView extends RelativeLayout {
     boolean c = false;
     final float b_3;
-    private final t a;
+    private final NativeAdBase a;
     String e;
     TextView d_3;
 
     @Deprecated
-    public b(Context context, t adData, boolean showPreviewIcon) {
+    public AdChoicesView(Context context, NativeAdBase adData, boolean showPreviewIcon) {
         this(context, adData, showPreviewIcon, null);
     }
 
@@ -30,7 +30,7 @@ public class b extends RelativeLayout {
      * is round((16 + 4) * 2) = 40.
      */
     @Deprecated
-    public b(Context context, t adData, boolean showPreviewIcon, u adListener) {
+    public AdChoicesView(Context context, NativeAdBase adData, boolean showPreviewIcon, u adListener) {
         super(context);
 
         this.a = adData;
@@ -39,7 +39,7 @@ public class b extends RelativeLayout {
 
         // When this check hides the view, the rest of the constructor is skipped, including the
         // touch listener and the text view.
-        if (this.a.i() && !this.a.g().i()) {
+        if (this.a.isAdLoaded() && !this.a.g().isAdLoaded()) {
             setVisibility(View.GONE);
             return;
         }
@@ -64,7 +64,7 @@ public class b extends RelativeLayout {
                 // expanding.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (c) {
-                        b.this.a.f().o();
+                        AdChoicesView.this.a.f().o();
                     } else {
                         Paint paint = new Paint();
                         paint.setTextSize(d_3.getTextSize());
@@ -82,7 +82,7 @@ public class b extends RelativeLayout {
                                 int setWidth = (int) (currentWidth + (newWidth - currentWidth) * interpolatedTime);
                                 // Height stays at rootParms.height while only the width changes
                                 // frame by frame.
-                                b.this.setLayoutParams(new RelativeLayout.LayoutParams(
+                                AdChoicesView.this.setLayoutParams(new RelativeLayout.LayoutParams(
                                         setWidth,
                                         rootParms.height));
                             }
@@ -125,7 +125,7 @@ public class b extends RelativeLayout {
                                             @Override
                                             protected void applyTransformation(float interpolatedTime, Transformation t) {
                                                 int setWidth = (int) (currentWidth + (newWidth - currentWidth) * interpolatedTime);
-                                                b.this.setLayoutParams(new RelativeLayout.LayoutParams(
+                                                AdChoicesView.this.setLayoutParams(new RelativeLayout.LayoutParams(
                                                         setWidth,
                                                         rootParms.height));
                                             }
