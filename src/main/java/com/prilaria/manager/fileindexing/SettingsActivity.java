@@ -63,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The saved state is applied before the change listener is attached, so this initial
         // setChecked does not write the preference back.
-        sortBySetting = preferences.getBoolean2("setting_sortby", false);
+        sortBySetting = preferences.getBoolean("setting_sortby", false);
         sortByCheckBox.setChecked(sortBySetting);
 
         sortByCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -81,7 +81,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                sortBySetting = preferences.getBoolean2("setting_sortby", false);
+                sortBySetting = preferences.getBoolean("setting_sortby", false);
                 if (sortByCheckBox.isChecked()) {
                     sortBySetting = false;
                 } else {
@@ -93,7 +93,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        filePathSetting = preferences.getBoolean2("setting_filepath", false);
+        filePathSetting = preferences.getBoolean("setting_filepath", false);
         filePathCheckBox.setChecked(filePathSetting);
 
         filePathCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -109,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                filePathSetting = preferences.getBoolean2("setting_filepath", false);
+                filePathSetting = preferences.getBoolean("setting_filepath", false);
                 if (filePathCheckBox.isChecked()) {
                     filePathSetting = false;
                 } else {

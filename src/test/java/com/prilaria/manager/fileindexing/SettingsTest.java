@@ -43,12 +43,12 @@ public class SettingsTest extends Screens {
         assertEquals("Settings", ((android.widget.Toolbar) settings.findViewById(R.id.toolbar)).getTitle().toString());
 
         filePath.performClick();
-        assertTrue(saved.getBoolean2("setting_filepath", false));
+        assertTrue(saved.getBoolean("setting_filepath", false));
         settings.findViewById(R.id.LLfilepath).performClick();
         assertFalse(filePath.isChecked());
-        assertFalse(saved.getBoolean2("setting_filepath", true));
+        assertFalse(saved.getBoolean("setting_filepath", true));
         settings.findViewById(R.id.LLsortby).performClick();
-        assertFalse(saved.getBoolean2("setting_sortby", true));
+        assertFalse(saved.getBoolean("setting_sortby", true));
     }
 
     @Test

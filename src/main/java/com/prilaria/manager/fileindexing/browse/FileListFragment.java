@@ -1737,7 +1737,7 @@ public class FileListFragment extends Fragment implements
 
                 // The path line is shown only when the "setting_filepath" preference is on; it
                 // defaults to off.
-                if (prefs.getBoolean2("setting_filepath", false)) {
+                if (prefs.getBoolean("setting_filepath", false)) {
                     viewHolder.pathView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.pathView.setVisibility(View.GONE);

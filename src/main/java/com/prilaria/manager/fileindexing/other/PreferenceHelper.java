@@ -28,9 +28,9 @@ public class PreferenceHelper {
     /**
      * Returns the given default when the key has never been saved.
      */
-    public Boolean getBoolean2(String key, Boolean defului) {
+    public Boolean getBoolean(String key, Boolean defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        return prefs.getBoolean(key, defului);
+        return prefs.getBoolean(key, defaultValue);
     }
 
 }
