@@ -115,7 +115,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
                     {
                         int index = folderPaths.indexOf(file.getParent());  // Get its index
                         ModelFolder folder = (ModelFolder) folders.get(index); // Get its corresponding group
-                        folder.setNumberOfSongs(folder.getNumberOfSongs()+1);
+                        folder.setNumberOfFiles(folder.getNumberOfFiles()+1);
                         folders.set(index,folder);
                     }
                 }catch (Exception ex){}
@@ -329,7 +329,7 @@ public class DocumentFolderFragment extends Fragment implements       SwipeRefre
 
                 FolderViewHolder viewHolder = (FolderViewHolder) holder;
                 viewHolder.titleView.setText(folder.getTitle());
-                viewHolder.pathView.setText(folder.getNumberOfSongs() + " Files");
+                viewHolder.pathView.setText(folder.getNumberOfFiles() + " Files");
             }
             else if (holder.getItemViewType() == headerViewType)
             {

@@ -7,25 +7,25 @@ import java.io.Serializable;
  * that to keep working.
  */
 public class ModelFolder implements Serializable {
-    private int numberOfSongs = 1;
+    private int numberOfFiles = 1;
     private String path;
     private String title;
 
     /**
      * The constructor always overwrites the default count of 1 with the value passed in.
      */
-    public ModelFolder(String title, String path, int numberOfSongs) {
+    public ModelFolder(String title, String path, int numberOfFiles) {
         this.title = title;
         this.path = path;
-        this.numberOfSongs = numberOfSongs;
+        this.numberOfFiles = numberOfFiles;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setNumberOfSongs(int numberOfSongs) {
-        this.numberOfSongs = numberOfSongs;
+    public void setNumberOfFiles(int numberOfFiles) {
+        this.numberOfFiles = numberOfFiles;
     }
 
     public void setTitle(String title) {
@@ -36,11 +36,11 @@ public class ModelFolder implements Serializable {
         return this.path;
     }
 
-    public int getNumberOfSongs() {
-        return this.numberOfSongs;
+    public int getNumberOfFiles() {
+        return this.numberOfFiles;
     }
 
     public String toString() {
-        return "ModelFolder{title='" + this.title + "', path='" + this.path + "', numberOfSongs=" + this.numberOfSongs + '}';
+        return "ModelFolder{title='" + this.title + "', path='" + this.path + "', numberOfFiles=" + this.numberOfFiles + '}';
     }
 }
