@@ -64,8 +64,7 @@ public final class j extends r {
         // d is assigned only after the superclass constructor returns, so every override checks
         // for null first.
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.a();
+            this.d.a();
         }
     }
 
@@ -78,24 +77,21 @@ public final class j extends r {
             }
         });
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.b();
+            this.d.b();
         }
     }
 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.c();
+            this.d.c();
         }
     }
 
     protected void onDetachedFromWindow() {
         // The controller is notified before the superclass handles detachment.
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.d();
+            this.d.d();
         }
         super.onDetachedFromWindow();
     }
@@ -103,16 +99,14 @@ public final class j extends r {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.e();
+            this.d.e();
         }
     }
 
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (this.d != null) {
-            com.facebook.ads.internal.w.b controller = this.d;
-            controller.f();
+            this.d.f();
         }
     }
 
