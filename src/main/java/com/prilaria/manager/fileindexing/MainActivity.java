@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onClick(DialogInterface dialog, int which) {
             Intent homeIntent = new Intent("android.intent.action.MAIN");
             homeIntent.addCategory("android.intent.category.HOME");
-            homeIntent.setFlags(268435456);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent mainIntent = new Intent(MainActivity.this.getApplicationContext(), MainActivity.class);
             mainIntent.setAction("android.intent.action.MAIN");
             MainActivity.this.startActivity(mainIntent);

@@ -1701,8 +1701,8 @@ public class FileListFragment extends Fragment implements
                 return "0";
             }
             final String[] units = {"B", "KB", "MB", "GB", "TB"};
-            int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0));
-            return new DecimalFormat("#,##0.#").format((double) size / Math.pow(1024.0, (double) digitGroups)) + " " + units[digitGroups];
+            int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0));
+            return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, digitGroups)) + " " + units[digitGroups];
 
         }
 

@@ -28,8 +28,8 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.B
     }
 
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, View view, View target, int axes) {
-        // An axes value of exactly 2 is accepted whatever the superclass answers.
-        if (axes == 2 || super.onStartNestedScroll(coordinatorLayout, frameLayout, view, target, axes)) {
+        // A vertical scroll is accepted whatever the superclass answers.
+        if (axes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, frameLayout, view, target, axes)) {
             return true;
         }
         return false;
