@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the banner, the native ad rows and the interstitial, through the never-filling stand-in. */
+/** The banner, the native ad rows and the interstitial, through the never-filling stand-in. */
 public class AdsTest extends Screens {
 
     private static void assertUnfilledAdRow(MainActivity activity) {

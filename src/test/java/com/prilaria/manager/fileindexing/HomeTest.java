@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-3: the home screen, its drawer and the exit dialog. */
+/** The home screen, its drawer and the exit dialog. */
 public class HomeTest extends Screens {
 
     private static DrawerLayout drawer(MainActivity activity) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the settings screen and its reset. */
+/** The settings screen and its reset. */
 public class SettingsTest extends Screens {
 
     private static SettingsActivity open() {

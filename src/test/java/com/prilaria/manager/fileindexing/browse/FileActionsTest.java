@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13, 15 and 16: opening files, row options, multi-select, recent files, pick mode. */
+/** Opening files, row options, multi-select, recent files, pick mode. */
 public class FileActionsTest extends Screens {
 
     private static void install(Activity activity, String packageName) {

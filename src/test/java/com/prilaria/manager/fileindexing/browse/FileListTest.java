@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-10 and 14: a folder's file list, its filter, search, sort and back key. */
+/** A folder's file list, its filter, search, sort and back key. */
 public class FileListTest extends Screens {
 
     private static MainActivity openWork() {

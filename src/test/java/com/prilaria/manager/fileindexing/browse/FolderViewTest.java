@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6: storage permission, the scan grouped by folder, pull to refresh, opening a folder. */
+/** Storage permission, the scan grouped by folder, pull to refresh, opening a folder. */
 public class FolderViewTest extends Screens {
 
     private static String count(Activity activity, String folder) {
