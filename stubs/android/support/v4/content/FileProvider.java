@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Stand-in for the support library's FileProvider: a(...) gives a content Uri under the given
- * authority whose path is the file's own path, and opening that Uri serves the file's bytes.
+ * Stand-in for the support library's FileProvider: getUriForFile gives a content Uri under the
+ * given authority whose path is the file's own path, and opening that Uri serves the file's bytes.
  */
 public class FileProvider extends ContentProvider {
 

@@ -238,9 +238,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // indexOf is a substring test, so any action containing this text counts as a launch and
         // sets START. Everything else sets PICK.
         if (getIntent().getAction().indexOf("android.intent.action.MAIN") != -1) {
-            AdState.lastAdTag = "START";
+            AdState.launchMode = "START";
         } else {
-            AdState.lastAdTag = "PICK";
+            AdState.launchMode = "PICK";
         }
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);

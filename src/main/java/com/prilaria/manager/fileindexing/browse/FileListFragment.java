@@ -773,7 +773,7 @@ public class FileListFragment extends Fragment implements
         @Override
         public void onLongPress(MotionEvent e) {
 
-            if (AdState.lastAdTag.equals("START")) {
+            if (AdState.launchMode.equals("START")) {
 
                 Vibrator vibrator = (Vibrator) g().getSystemService(Context.VIBRATOR_SERVICE);
                 // VibrationEffect exists from API 26; older releases use the duration-only call.
@@ -1726,7 +1726,7 @@ public class FileListFragment extends Fragment implements
 
                 // The option button follows showMenu and is always hidden outside the START state.
                 viewHolder.moreButton.setVisibility(files.showMenu ? View.VISIBLE : View.INVISIBLE);
-                if (!AdState.lastAdTag.equals("START")) {
+                if (!AdState.launchMode.equals("START")) {
                     viewHolder.moreButton.setVisibility(View.INVISIBLE);
                 }
 
@@ -1757,7 +1757,7 @@ public class FileListFragment extends Fragment implements
                                 e.printStackTrace();
                             }
                         }
-                        if (AdState.lastAdTag.equals("START")) {
+                        if (AdState.launchMode.equals("START")) {
                             // With no action mode, a tap opens the file and records it in
                             // DatabaseHelper. openFile catches its own exceptions, so the record
                             // is saved even when no viewer starts.
@@ -1786,7 +1786,7 @@ public class FileListFragment extends Fragment implements
                                 }
                             }
                         } else {
-                            AdState.lastAdTag = "START";
+                            AdState.launchMode = "START";
                             ModelFile file = (ModelFile) items.get(position);
                             Intent intent = new Intent();
                             intent.setData(Uri.fromFile(new File(file.getPath())));

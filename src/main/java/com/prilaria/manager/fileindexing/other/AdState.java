@@ -9,6 +9,6 @@ public class AdState {
     public static NativeBannerAd bannerAd;
     public static int adShowCount;
     public static NativeBannerAd interstitialAd;
-    public static String lastAdTag = "";
+    public static String launchMode = "";
     public static boolean adLoaded;
 }
