@@ -16,11 +16,12 @@ public class CoordinatorLayout extends FrameLayout {
         public Behavior() {
         }
 
-        public void onNestedScroll(CoordinatorLayout parent, V child, View target, int dxConsumed, int dyConsumed,
-                                   int dxUnconsumed, int dyUnconsumed) {
+        public void onNestedScroll(CoordinatorLayout parent, V child, View target, int dxConsumed,
+                                   int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         }
 
-        public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild, View target, int axes) {
+        public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild,
+                                           View target, int axes) {
             return false;
         }
     }

@@ -9,9 +9,11 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.appcompat.R;
 
 /**
- * Draws three bars that turn into an arrow as the progress set by setProgress(float) goes from 0 to 1.
+ * Draws three bars that turn into an arrow as the progress set by setProgress goes from 0 to 1.
  * Colour, thickness, spin, gap and all lengths come from theme attributes read once in the
  * constructor.
  */
@@ -35,19 +37,19 @@ public class DrawerArrowDrawable extends Drawable {
         this.a_4.setStrokeJoin(Paint.Join.MITER);
         this.a_4.setStrokeCap(Paint.Cap.BUTT);
         this.a_4.setAntiAlias(true);
-        TypedArray a = context.getTheme().obtainStyledAttributes(null, android.support.v7.appcompat.R.styleable.DrawerArrowToggle,
-                android.support.v7.appcompat.R.attr.drawerArrowStyle,
-                android.support.v7.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
-        a(a.getColor(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_color, 0));
-        a(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
-        a(a.getBoolean(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
+        TypedArray a = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle,
+                R.attr.drawerArrowStyle,
+                R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        a(a.getColor(R.styleable.DrawerArrowToggle_color, 0));
+        a(a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        a(a.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels. Thickness and shaft length
         // keep their fractions.
-        b((float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.i_3 = a.getDimensionPixelSize(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
-        this.d = (float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0f));
-        this.c = (float) Math.round(a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.e = a.getDimension(android.support.v7.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        b((float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.i_3 = a.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.d = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.c = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.e = a.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         a.recycle();
     }
 
@@ -119,14 +121,14 @@ public class DrawerArrowDrawable extends Drawable {
                 mirrored = true;
                 break;
             case 3:
-                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 0) {
+                if (DrawableCompat.getLayoutDirection(this) == 0) {
                     mirrored = true;
                     break;
                 }
                 mirrored = false;
                 break;
             default:
-                if (android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1) {
+                if (DrawableCompat.getLayoutDirection(this) == 1) {
                     mirrored = true;
                     break;
                 }
